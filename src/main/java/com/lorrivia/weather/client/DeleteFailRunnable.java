@@ -1,0 +1,17 @@
+package com.lorrivia.weather.client;
+
+import android.widget.Toast;
+
+class DeleteFailRunnable implements Runnable {
+    final DeleteClothesThread parent;
+
+    DeleteFailRunnable(final DeleteClothesThread deleteClothesThread) {
+        this.parent = deleteClothesThread;
+    }
+
+    @Override
+    public void run() {
+        // Duration 0 is Toast.LENGTH_SHORT; the activity stays open.
+        Toast.makeText(this.parent.parent.activity, "delect fail", 0).show();
+    }
+}

@@ -1,0 +1,70 @@
+package com.lorrivia.weather.client;
+
+import com.baidu.mobads.AdView;
+import com.baidu.mobads.AdViewListener;
+
+import org.json.JSONObject;
+
+/**
+ * Records ad clicks in SETTING_Infos and tracks whether an ad is ready.
+ */
+class DetailAdListener implements AdViewListener {
+    final ClothesDetailActivity activity;
+
+    DetailAdListener(ClothesDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClick(final JSONObject jsonObject) {
+        // Two separate commits, so the flag can be stored without the timestamp.
+        this.activity.getSharedPreferences("SETTING_Infos", 0).edit()
+                .putString("BEEN_CLICK_AD", "YES").commit();
+        // The click time is stored as a decimal string of System.currentTimeMillis().
+        this.activity.getSharedPreferences("SETTING_Infos", 0).edit()
+                .putString("BEEN_CLICK_TIME", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString()).commit();
+    }
+
+    @Override
+    public void onAdFailed(final String s) {
+        // isDialogShown follows ad availability: false on failure, true once ready.
+        this.activity.isDialogShown = false;
+    }
+
+    @Override
+    public void onAdReady(final AdView adView) {
+        this.activity.isDialogShown = true;
+    }
+
+    @Override
+    public void onAdShow(final JSONObject jsonObject) {
+    }
+
+    @Override
+    public void onAdSwitch() {
+    }
+
+    @Override
+    public void onVideoClickAd() {
+    }
+
+    @Override
+    public void onVideoClickClose() {
+    }
+
+    @Override
+    public void onVideoClickReplay() {
+    }
+
+    @Override
+    public void onVideoError() {
+    }
+
+    @Override
+    public void onVideoFinish() {
+    }
+
+    @Override
+    public void onVideoStart() {
+    }
+}

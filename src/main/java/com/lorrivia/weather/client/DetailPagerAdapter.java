@@ -1,0 +1,66 @@
+package com.lorrivia.weather.client;
+
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Serves activity.pageViews as pages, and each page object is the View itself.
+ */
+class DetailPagerAdapter extends PagerAdapter {
+    final ClothesDetailActivity activity;
+
+    public DetailPagerAdapter(ClothesDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.activity.pageViews.size();
+    }
+
+    /**
+     * Adds the page at child index 0 and returns that same View, which isViewFromObject matches by
+     * identity.
+     */
+    @Override
+    public final Object instantiateItem(View view, int position) {
+        ((ViewPager) view).addView(
+                (View) this.activity.pageViews.get(position), 0);
+        return this.activity.pageViews.get(position);
+    }
+
+    @Override
+    public final void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+    }
+
+    @Override
+    public final void a(final View view) {
+    }
+
+    /**
+     * Removes the view looked up by position, not the passed object.
+     */
+    @Override
+    public final void a(final View view, final int position, final Object o) {
+        final ViewPager viewPager = (ViewPager) view;
+        final View pageView = (View) this.activity.pageViews.get(position);
+        viewPager.removeView(pageView);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+
+    @Override
+    public Parcelable saveState() {
+        // No pager state is saved, so restoreState has nothing to read.
+        return null;
+    }
+
+    @Override
+    public final void b(View view) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrivia.weather.client;
+
+import android.view.View;
+
+class EditModeToggleListener implements View.OnClickListener{
+
+	final ClothesActivity activity;
+	EditModeToggleListener(ClothesActivity activity){
+		super();
+		this.activity=activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// syncPending is static, so the open or closed state is shared by every ClothesActivity.
+		if(!ClothesActivity.syncPending){
+			ClothesActivity.syncPending = true;
+			activity.slideMenu.open();
+		}else{
+			ClothesActivity.syncPending = false;
+			activity.slideMenu.close();
+		}
+	}
+}

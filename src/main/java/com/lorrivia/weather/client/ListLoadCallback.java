@@ -1,0 +1,56 @@
+package com.lorrivia.weather.client;
+
+import android.view.View;
+
+import com.lorrivia.weather.client.model.WeatherInfo;
+import com.lorrivia.weather.client.upload.callback.ResultCallback;
+import com.lorrivia.weather.client.upload.result.Region;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Parses region.getCode() as a JSON array of five-element string arrays into WeatherInfo rows.
+ */
+class ListLoadCallback implements ResultCallback{
+	final ListActivity activity;
+	ListLoadCallback(ListActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onSuccess(Region region) {
+		// activity.items is cleared first. On JSONException the adapter keeps its older copy and
+		// the loading view stays visible.
+		activity.items.clear();
+		String result = region.getCode();
+		JSONArray json;
+		try {
+			json = new JSONArray(result);
+			for(int i = 0; i < json.length(); i ++){
+				JSONArray itemArray = (JSONArray) json.get(i);
+				WeatherInfo item = new WeatherInfo();
+				String name = (String) itemArray.get(0);
+				String path = (String) itemArray.get(1);
+				String comment = (String) itemArray.get(2);
+				String time = (String) itemArray.get(3);
+				String c = (String)itemArray.get(4);
+				item.setHighTemp(name);
+				item.setLowTemp(path);
+				item.setWeather(comment);
+				item.setWind(time);
+				// Element 4 is parsed as an int into code, which the adapter shows as a comment
+				// count.
+				item.setCode(Integer.parseInt(c));
+				activity.items.add(item);
+			}
+			activity.adapter.setItems(activity.items);
+			activity.adapter.notifyDataSetChanged();
+			activity.findViewById(R.id.loading_refresh).setVisibility(View.GONE);
+		} catch (JSONException e) {
+		}
+	}
+	@Override
+	public void onError(String error) {
+		activity.findViewById(R.id.loading_refresh).setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,18 @@
+package com.lorrivia.weather.client;
+
+class OtherSortThread extends Thread {
+    final OtherAppendRunnable owner;
+    private final int pageIndex;
+
+    OtherSortThread(OtherAppendRunnable otherAppendRunnable, int i) {
+        this.owner = otherAppendRunnable;
+        this.pageIndex = i;
+    }
+
+    public void run() {
+        // position / 3 turns an item index into a row index, e.g. item 30 gives row 10.
+        this.owner.activity.loadImagesInRange(this.owner.activity.otherRows, this.pageIndex / 3, 4);
+        // Clears the busy flag set by SecondLoadMoreClickListener.
+        this.owner.activity.otherLoaded = false;
+    }
+}

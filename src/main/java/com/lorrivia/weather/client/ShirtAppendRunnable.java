@@ -1,0 +1,43 @@
+package com.lorrivia.weather.client;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import com.lorrivia.weather.client.model.ImageItem;
+
+/**
+ * Appends a fetched page to topClothes on the UI thread, then rebuilds the rows from the whole
+ * list.
+ */
+class ShirtAppendRunnable implements Runnable {
+    final ClothesActivity activity;
+    private final ArrayList items;
+    private final int position;
+
+    ShirtAppendRunnable(ClothesActivity clothesActivity, ArrayList arrayList, int i) {
+        activity = clothesActivity;
+        items = arrayList;
+        position = i;
+    }
+
+    public void run() {
+        for (int index = 0; index < items.size(); index++) {
+            activity.topClothes.add((ImageItem) items.get(index));
+        }
+        // Rows are cleared and regrouped from all items rather than extended.
+        activity.topRows.clear();
+        activity.groupIntoRows(activity.topClothes, activity.topRows);
+        new ShirtSortThread(this, position).start();
+        activity.topNowCount.setText("" + activity.topClothes.size());
+        // A page under 15 items is taken as the last, so the footer goes, otherwise only its
+        // spinner is hidden.
+        if (items.size() < 15) {
+            activity.topFooter.setVisibility(View.GONE);
+            return;
+        } else {
+            activity.topFooterProgress.setVisibility(View.GONE);
+            return;
+        }
+    }
+}

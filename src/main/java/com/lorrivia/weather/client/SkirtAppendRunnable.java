@@ -1,0 +1,43 @@
+package com.lorrivia.weather.client;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import com.lorrivia.weather.client.model.ImageItem;
+
+/**
+ * Appends a fetched page to skirtClothes on the UI thread, then rebuilds the rows from the whole
+ * list.
+ */
+class SkirtAppendRunnable implements Runnable {
+    final ClothesActivity activity;
+    private final ArrayList items;
+    private final int position;
+
+    SkirtAppendRunnable(ClothesActivity clothesActivity, ArrayList arrayList, int i) {
+        activity = clothesActivity;
+        items = arrayList;
+        position = i;
+    }
+
+    public void run() {
+        for (int i = 0; i < items.size(); i++) {
+            activity.skirtClothes.add((ImageItem) items.get(i));
+        }
+        // Rows are cleared and regrouped from all items rather than extended.
+        activity.skirtRows.clear();
+        activity.groupIntoRows(activity.skirtClothes, activity.skirtRows);
+        new SkirtSortThread(this, position).start();
+        activity.skirtNowCount.setText("" + activity.skirtClothes.size());
+        // A page under 15 items is taken as the last, so the footer goes, otherwise only its
+        // spinner is hidden.
+        if (items.size() < 15) {
+            activity.skirtFooter.setVisibility(View.GONE);
+            return;
+        } else {
+            activity.skirtFooterProgress.setVisibility(View.GONE);
+            return;
+        }
+    }
+}

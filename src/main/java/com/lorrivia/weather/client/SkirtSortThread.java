@@ -1,0 +1,18 @@
+package com.lorrivia.weather.client;
+
+class SkirtSortThread extends Thread {
+  final SkirtAppendRunnable owner;
+  private final int pageIndex;
+
+  SkirtSortThread(SkirtAppendRunnable skirtAppendRunnable, int i) {
+    owner = skirtAppendRunnable;
+    pageIndex = i;
+  }
+
+  public void run() {
+    // position / 3 turns an item index into a row index, e.g. item 30 gives row 10.
+    owner.activity.loadImagesInRange(owner.activity.skirtRows, pageIndex / 3, 4);
+    // Clears the busy flag set by LoadMoreClickListener.
+    owner.activity.skirtLoaded = false;
+  }
+}

@@ -1,0 +1,43 @@
+package com.lorrivia.weather.client;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import com.lorrivia.weather.client.model.ImageItem;
+
+/**
+ * Appends a fetched page to trouserClothes on the UI thread, then rebuilds the rows from the whole
+ * list.
+ */
+class TrouserAppendRunnable implements Runnable {
+    final ClothesActivity activity;
+    private final ArrayList items;
+    private final int position;
+
+    TrouserAppendRunnable(ClothesActivity clothesActivity, ArrayList arrayList, int i) {
+        activity = clothesActivity;
+        items = arrayList;
+        position = i;
+    }
+
+    public void run() {
+        for (int index = 0; index < items.size(); index++) {
+            activity.trouserClothes.add((ImageItem) items.get(index));
+        }
+        // Rows are cleared and regrouped from all items rather than extended.
+        activity.trouserRows.clear();
+        activity.groupIntoRows(activity.trouserClothes, activity.trouserRows);
+        new TrouserSortThread(this, position).start();
+        activity.trouserNowCount.setText("" + activity.trouserClothes.size());
+        // A page under 15 items is taken as the last, so the footer goes, otherwise only its
+        // spinner is hidden.
+        if (items.size() < 15) {
+            activity.trouserFooter.setVisibility(View.GONE);
+            return;
+        } else {
+            activity.trouserFooterProgress.setVisibility(View.GONE);
+            return;
+        }
+    }
+}

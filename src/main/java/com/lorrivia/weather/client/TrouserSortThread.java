@@ -1,0 +1,18 @@
+package com.lorrivia.weather.client;
+
+class TrouserSortThread extends Thread {
+  final TrouserAppendRunnable owner;
+  private final int pageIndex;
+
+  TrouserSortThread(TrouserAppendRunnable trouserAppendRunnable, int i) {
+    owner = trouserAppendRunnable;
+    pageIndex = i;
+  }
+
+  public void run() {
+    // position / 3 turns an item index into a row index, e.g. item 30 gives row 10.
+    owner.activity.loadImagesInRange(owner.activity.trouserRows, pageIndex / 3, 4);
+    // Clears the busy flag after the bitmaps load.
+    owner.activity.trouserLoaded = false;
+  }
+}

@@ -1,0 +1,18 @@
+package com.lorrivia.weather.client;
+
+import android.content.DialogInterface;
+
+class UpdateConfirmListener implements DialogInterface.OnClickListener {
+	final UpdateCheckCallback callbackHolder;
+
+	UpdateConfirmListener(final UpdateCheckCallback callbackHolder) {
+		this.callbackHolder = callbackHolder;
+	}
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		this.callbackHolder.activity.showWaitingDialog();
+		MainActivity.startUpdate(this.callbackHolder.activity,
+				new DownloadCallback(this));
+	}
+}

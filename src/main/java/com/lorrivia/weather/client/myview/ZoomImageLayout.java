@@ -1,0 +1,59 @@
+package com.lorrivia.weather.client.myview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.AbsoluteLayout;
+import android.widget.ImageView;
+
+/**
+ * Absolute layout hosting one DraggableImageView, sized from the bitmap and the screen.
+ */
+public class ZoomImageLayout extends AbsoluteLayout {
+
+	private DraggableImageView imageView;
+
+	private int screenWidth, screenHeight, imgWidth, imgHeight;
+
+	public ZoomImageLayout(Context context, View grayView, Bitmap image) {
+		super(context);
+
+		screenWidth = ((Activity) context).getWindowManager()
+				.getDefaultDisplay().getWidth();
+		screenHeight = ((Activity) context).getWindowManager()
+				.getDefaultDisplay().getHeight();
+		imageView = new DraggableImageView(context, screenWidth, screenHeight);
+
+		imageView.setImageBitmap(image);
+		if (image != null) {
+			imgWidth = image.getWidth();
+			imgHeight = image.getHeight();
+		}
+		int buttonWidth, buttonHeight;
+		buttonWidth = imgWidth > screenWidth ? screenWidth : imgWidth;
+		buttonHeight = imgHeight > screenHeight ? screenHeight : imgHeight;
+
+		// FIT_XY applies when the bitmap is at least as wide or as tall as the screen.
+		if (buttonWidth == screenWidth || buttonHeight == screenHeight) {
+			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+		}
+
+		// A null bitmap adds no view. The start width is two thirds of the screen, keeping the
+		// aspect ratio and centred: a 1080 px screen and a 2000×1000 bitmap give 720×360.
+		if (imgWidth != 0) {
+			int bWidth = screenWidth * 2 / 3, bHeight = imgHeight * bWidth
+					/ imgWidth;
+			AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(
+					bWidth, bHeight, (screenWidth - bWidth) / 2,
+					(screenHeight - bHeight) / 2);
+
+			imageView.setLayoutParams(lp);
+			addView(imageView);
+		}
+	}
+
+	public DraggableImageView getTv() {
+		return imageView;
+	}
+}

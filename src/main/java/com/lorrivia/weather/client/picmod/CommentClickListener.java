@@ -1,0 +1,23 @@
+package com.lorrivia.weather.client.picmod;
+
+import android.view.View;
+
+/**
+ * Opens the comment dialog with the text captured when the item was bound.
+ */
+class CommentClickListener implements View.OnClickListener {
+
+	final CommonImageShowActivity activity;
+	private final String text;
+
+	CommentClickListener(CommonImageShowActivity activity, String s) {
+		this.activity = activity;
+		this.text = s;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.showCommentDialog(text);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.lorrivia.weather.client.picmod;
+
+import android.view.View;
+
+/**
+ * Page-change twin of CommentClickListener, reaching the activity through the page listener.
+ */
+class PageCommentClickListener implements View.OnClickListener {
+	final PageChangeListener outer;
+	private final String text;
+
+	PageCommentClickListener(PageChangeListener outer, String s) {
+		this.outer = outer;
+		this.text = s;
+	}
+
+	@Override
+	public void onClick(View view) {
+		outer.activity.showCommentDialog(text);
+	}
+
+}

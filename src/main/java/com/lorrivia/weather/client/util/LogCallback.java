@@ -1,0 +1,5 @@
+package com.lorrivia.weather.client.util;
+
+public interface LogCallback {
+	void report(String tag, String msg, Throwable e);
+}
