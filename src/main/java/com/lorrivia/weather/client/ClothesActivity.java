@@ -18,8 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lorrivia.weather.client.gallery.ClothesListAdapter;
-import com.lorrivia.weather.client.gallery.ClothesPagerAdapter;
+import com.lorrivia.weather.client.gallery.ImagePagerAdapter;
+import com.lorrivia.weather.client.gallery.ImageSetAdapter;
 import com.lorrivia.weather.client.model.ImageItem;
 import com.lorrivia.weather.client.model.ImageSet;
 import com.lorrivia.weather.client.myview.ListRefreshView;
@@ -154,17 +154,17 @@ public class ClothesActivity extends Activity{
 	ArrayList skirtRows=new ArrayList();
 	ArrayList otherRows=new ArrayList();
 
-	private ClothesPagerAdapter pagerAdapter;
+	private ImagePagerAdapter pagerAdapter;
 	
 	ListView topList;
 	ListView trouserList;
 	ListView skirtList;
 	ListView otherList;
 	
-	ClothesListAdapter topAdapter;
-	ClothesListAdapter trouserAdapter;
-	ClothesListAdapter skirtAdapter;
-	ClothesListAdapter otherAdapter;
+	ImageSetAdapter topAdapter;
+	ImageSetAdapter trouserAdapter;
+	ImageSetAdapter skirtAdapter;
+	ImageSetAdapter otherAdapter;
 	
 	ListRefreshView topRefreshView;
 	ListRefreshView trouserRefreshView;
@@ -205,6 +205,7 @@ public class ClothesActivity extends Activity{
 		// Statics outlive the activity, so flags and filter indexes are reset here. Otherwise a
 		// new instance would start with the previous instance's state.
 		reloadPending=false;
+		syncPending=false;
 		
 		topFilterIndex = 0;
 		trouserFilterIndex=0;
@@ -291,7 +292,7 @@ public class ClothesActivity extends Activity{
 		trouserList.setOnScrollListener(new ClothesScrollListener(this));
 		
 		trouserTypeButton=(View)trouserPageView.findViewById(R.id.all_type_button);
-		trouserTypeButton.setOnClickListener(new TrouserToggleClickListener(this));
+		trouserTypeButton.setOnClickListener(new ToggleEditClickListener(this));
 		trouserTypeText=(TextView)trouserPageView.findViewById(R.id.now_type_txtview);
 		
 		//加载裙子页面
@@ -348,7 +349,7 @@ public class ClothesActivity extends Activity{
 		//加载表格数据
 		new InitLoadThread(this).start();
 		
-		pagerAdapter = new ClothesPagerAdapter(pageViews);
+		pagerAdapter = new ImagePagerAdapter(pageViews);
 
 		pager = (ViewPager) findViewById(R.id.myMesPager);
 		pager.setAdapter(pagerAdapter);
@@ -375,7 +376,7 @@ public class ClothesActivity extends Activity{
 	 * 设置底部按钮段样式
 	 * @param i  0 为第一个按钮位置 1 为第二按钮位置  2为第三按钮位置  3 为第四按钮位置
 	 */
-	private void selectMenuTab(int i) {
+	void selectMenuTab(int i) {
 		switch (i) {
 		case 0:
 			topMenuIndicator.setVisibility(View.VISIBLE);
@@ -432,7 +433,7 @@ public class ClothesActivity extends Activity{
 	/**
 	 *  显示pop 菜单布局
 	 */
-	private void showMenuPopup(View view){
+	void showMenuPopup(View view){
 		//获取图片
 		Drawable itemBg=getResources().getDrawable(R.drawable.menu_item_bg2);
 		// The popup is placed from the drawable's minimum size, not from the measured menu view.
@@ -469,8 +470,8 @@ public class ClothesActivity extends Activity{
 	}
 	
 	/**
-	 * Static bridges so code outside this class can reach its private methods; each forwards its
-	 * arguments unchanged.
+	 * Static bridges to the package-private methods of this class; each forwards its arguments
+	 * unchanged.
 	 */
 	static void access$2700(ClothesActivity activity, int index) {
 		activity.selectMenuTab(index);
@@ -788,17 +789,17 @@ public class ClothesActivity extends Activity{
 				}
 				for (int i = startPos; i < endPos; i++) {
 					ImageSet row = (ImageSet) rows.get(i);
-					ImageItem left = row.getLeft();
+					ImageItem left = row.getFirst();
 					if (left != null && left.getBitmap() != null) {
-						row.getLeft().setBitmap(null);
+						row.getFirst().setBitmap(null);
 					}
-					ImageItem center = row.getCenter();
+					ImageItem center = row.getSecond();
 					if (center != null && center.getBitmap() != null) {
-						row.getCenter().setBitmap(null);
+						row.getSecond().setBitmap(null);
 					}
-					ImageItem right = row.getRight();
+					ImageItem right = row.getThird();
 					if (right != null && right.getBitmap() != null) {
-						row.getRight().setBitmap(null);
+						row.getThird().setBitmap(null);
 					}
 				}
 			} catch (IndexOutOfBoundsException e) {
@@ -817,34 +818,34 @@ public class ClothesActivity extends Activity{
 				if (startPos > 0) {
 					for (int i = 0; i < startPos && keepLoading; i++) {
 						ImageSet row = (ImageSet) rows.get(i);
-						ImageItem left = row.getLeft();
+						ImageItem left = row.getFirst();
 						if (left != null && left.getBitmap() != null) {
-							row.getLeft().setBitmap(null);
+							row.getFirst().setBitmap(null);
 						}
-						ImageItem center = row.getCenter();
+						ImageItem center = row.getSecond();
 						if (center != null && center.getBitmap() != null) {
-							row.getCenter().setBitmap(null);
+							row.getSecond().setBitmap(null);
 						}
-						ImageItem right = row.getRight();
+						ImageItem right = row.getThird();
 						if (right != null && right.getBitmap() != null) {
-							row.getRight().setBitmap(null);
+							row.getThird().setBitmap(null);
 						}
 					}
 				}
 				if (rowCount > endPos) {
 					for (int i = endPos; i < rowCount && keepLoading; i++) {
 						ImageSet row = (ImageSet) rows.get(i);
-						ImageItem left = row.getLeft();
+						ImageItem left = row.getFirst();
 						if (left != null && left.getBitmap() != null) {
-							row.getLeft().setBitmap(null);
+							row.getFirst().setBitmap(null);
 						}
-						ImageItem center = row.getCenter();
+						ImageItem center = row.getSecond();
 						if (center != null && center.getBitmap() != null) {
-							row.getCenter().setBitmap(null);
+							row.getSecond().setBitmap(null);
 						}
-						ImageItem right = row.getRight();
+						ImageItem right = row.getThird();
 						if (right != null && right.getBitmap() != null) {
-							row.getRight().setBitmap(null);
+							row.getThird().setBitmap(null);
 						}
 					}
 				}
@@ -880,9 +881,9 @@ public class ClothesActivity extends Activity{
 					}
 
 					ImageSet row = (ImageSet) rows.get(i);
-					ImageItem left = row.getLeft();
+					ImageItem left = row.getFirst();
 					if (left != null && left.getBitmap() == null) {
-						String leftUrl = left.getImagePath();
+						String leftUrl = left.getKey();
 						Bitmap loadedLeft = BitmapUtils.loadBitmap(Environment
 								.getExternalStorageDirectory() + "/shang/" + leftUrl);
 						left.setBitmap(loadedLeft);
@@ -891,9 +892,9 @@ public class ClothesActivity extends Activity{
 						break;
 					}
 
-					ImageItem center = row.getCenter();
+					ImageItem center = row.getSecond();
 					if (center != null && center.getBitmap() == null) {
-						String centerUrl = center.getImagePath();
+						String centerUrl = center.getKey();
 						Bitmap loadedCenter = BitmapUtils
 								.loadBitmap(Environment
 										.getExternalStorageDirectory() + "/shang/" + centerUrl);
@@ -904,9 +905,9 @@ public class ClothesActivity extends Activity{
 						break;
 					}
 
-					ImageItem right = row.getRight();
+					ImageItem right = row.getThird();
 					if (right != null && right.getBitmap() == null) {
-						String rightUrl = right.getImagePath();
+						String rightUrl = right.getKey();
 						Bitmap loadedRight = BitmapUtils
 								.loadBitmap(Environment
 										.getExternalStorageDirectory() + "/shang/" + rightUrl);
@@ -936,11 +937,11 @@ public class ClothesActivity extends Activity{
 		for (int i = 0; i < rawClothes.size(); i++) {
 			if (i % 3 == 0) {
 				row = new ImageSet();
-				row.setLeft((ImageItem) rawClothes.get(i));
+				row.setFirst((ImageItem) rawClothes.get(i));
 			} else if (i % 3 == 1) {
-				row.setCenter((ImageItem) rawClothes.get(i));
+				row.setSecond((ImageItem) rawClothes.get(i));
 			} else if (i % 3 == 2) {
-				row.setRight((ImageItem) rawClothes.get(i));
+				row.setThird((ImageItem) rawClothes.get(i));
 				rows.add(row);
 			}
 
@@ -960,18 +961,18 @@ public class ClothesActivity extends Activity{
 				"0,15", query);
 		this.skirtRows.clear();
 		groupIntoRows(skirtClothes, skirtRows);
-		this.skirtAdapter = new ClothesListAdapter(this,
+		this.skirtAdapter = new ImageSetAdapter(this,
 				skirtRows);
 		this.runOnUiThread(new SkirtRefreshTask(this));
 		this.skirtDataLoaded = true;
 	}
 	
-	private void loadTopClothes(String query) {
+	void loadTopClothes(String query) {
 		this.topClothes= ClothesDao.getInstance(this).findShangyi(
 				"0,15", query);
 		this.topRows.clear();
 		groupIntoRows(topClothes, topRows);
-		this.topAdapter = new ClothesListAdapter(this,
+		this.topAdapter = new ImageSetAdapter(this,
 				topRows);
 		this.runOnUiThread(new ShirtUiUpdateRunnable(this));
 	}
@@ -982,7 +983,7 @@ public class ClothesActivity extends Activity{
 				"0,15", query);
 		this.otherRows.clear();
 		groupIntoRows(otherClothes, otherRows);
-		this.otherAdapter = new ClothesListAdapter(this,
+		this.otherAdapter = new ImageSetAdapter(this,
 				otherRows);
 		this.runOnUiThread(new OtherRefreshTask(this));
 		this.otherDataLoaded = true;
@@ -993,13 +994,13 @@ public class ClothesActivity extends Activity{
 				"0,15", query);
 		this.trouserRows.clear();
 		groupIntoRows(trouserClothes, trouserRows);
-		this.trouserAdapter = new ClothesListAdapter(this,
+		this.trouserAdapter = new ImageSetAdapter(this,
 				trouserRows);
 		this.runOnUiThread(new TrouserRefreshTask(this));
 		this.trouserDataLoaded = true;
 	}
 	
-	private void loadTrouserPage(int page) {
+	void loadTrouserPage(int page) {
 		// 每页15条，计算起始位置
 		int startIndex = page * 15 - 15;
 		String pageString = startIndex + "," + 15;
@@ -1015,7 +1016,7 @@ public class ClothesActivity extends Activity{
 		}
 	}
 	
-	private void loadSkirtPage(int page) {
+	void loadSkirtPage(int page) {
 		// 每页15条，计算起始位置
 		int startIndex = page * 15 - 15;
 		String pageString = startIndex + "," + 15;
@@ -1031,7 +1032,7 @@ public class ClothesActivity extends Activity{
 		}
 	}
 	
-	private void loadTopPage(int page) {
+	void loadTopPage(int page) {
 		// 每页15条，计算起始位置
 		int startIndex = page * 15 - 15;
 		String pageString = startIndex + "," + 15;
@@ -1046,7 +1047,7 @@ public class ClothesActivity extends Activity{
 		}
 	}
 	
-	private void loadOtherPage(int page) {
+	void loadOtherPage(int page) {
 		// 每页15条，计算起始位置
 		int startIndex = page * 15 - 15;
 		String pageString = startIndex + "," + 15;
@@ -1073,7 +1074,7 @@ public class ClothesActivity extends Activity{
 		topPage = 1;
 		topLoaded=false;
 		this.topQuery = query;
-		new LoadTrouserThread(this).start();
+		new LoadExtraThread(this).start();
 	}
 	
 	/**
@@ -1084,7 +1085,7 @@ public class ClothesActivity extends Activity{
 		trouserPage = 1;
 		trouserLoaded=false;
 		this.trouserQuery = query;
-		new LoadSkirtThread(this).start();
+		new LoadTrouserThread(this).start();
 	}
 	
 	/**
@@ -1095,7 +1096,7 @@ public class ClothesActivity extends Activity{
 		skirtPage = 1;
 		skirtLoaded=false;
 		this.skirtQuery = query;
-		new LoadOtherThread(this).start();
+		new LoadSkirtThread(this).start();
 	}
 	
 	
@@ -1107,7 +1108,7 @@ public class ClothesActivity extends Activity{
 		otherPage = 1;
 		otherLoaded=false;
 		this.otherQuery = query;
-		new LoadExtraThread(this).start();
+		new LoadOtherThread(this).start();
 	}
 	
 	TimerTaskThree topTimeoutTask;

@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class ClothesDetailActivity extends Activity
 {
-    ArrayList clothesItems;
+    ArrayList<ImageItem> clothesList;
     boolean isSharing = false;
     private ViewPager viewPager; // viewpager
     List<View> pageViews;
@@ -52,7 +52,7 @@ public class ClothesDetailActivity extends Activity
     private String sqlWhere = "";
     public static boolean needRefresh = false;
     
-    ClothesDetailPagerAdapter pagerAdapter;
+    DetailPagerAdapter pagerAdapter;
     
     View detailPageView; // 详情页
     TextView remarkText;
@@ -80,7 +80,7 @@ public class ClothesDetailActivity extends Activity
             if (comment != null && !"".equals(comment))
             {
                 showWaitingDialog();
-                new DetailRemarkSaveThread(this, comment).start();
+                new DetailSaveThread(this, comment).start();
             }
         }
     }
@@ -137,9 +137,9 @@ public class ClothesDetailActivity extends Activity
         backButton = findViewById(R.id.deta_back);
         backButton.setOnClickListener(new DetailBackClickListener(this));
         menuButton = findViewById(R.id.set_button);
-        menuButton.setOnClickListener(new DetailMenuClickListener(this));
+        menuButton.setOnClickListener(new DetailAdCheckClickListener(this));
         tryPicView = findViewById(R.id.try_pic);
-        tryPicView.setOnClickListener(new DetailTryPicClickListener(this));
+        tryPicView.setOnClickListener(new DetailShootClickListener(this));
         // quotes in the name are doubled so they stay inside the SQL literal
         sqlWhere = "And name='" + String.valueOf(imageName).replace("'", "''") + "'";
         ArrayList list = null;
@@ -162,15 +162,15 @@ public class ClothesDetailActivity extends Activity
         }
         if (list != null && list.size() > 0)
         {
-            clothesItems = list;
-            // clothesItems is the same list object returned by the DAO, so this appends a second
+            clothesList = list;
+            // clothesList is the same list object returned by the DAO, so this appends a second
             // reference to element 0 to that list. For example, one matching row leaves size 2.
-            clothesItems.add((ImageItem)list.get(0));
+            clothesList.add((ImageItem)list.get(0));
             View detailPageOne = LayoutInflater.from(this).inflate(R.layout.listitem_clothes_detail, null);
-            new DetailPageLoader(this, detailPageOne).start();
+            new DetailSaveBitmapThread(this, detailPageOne).start();
             detailPageView = LayoutInflater.from(this).inflate(R.layout.listitem_clothes_detail_text, null);
             TextView clothesTypeText = (TextView)detailPageView.findViewById(R.id.clothes_detai_type_tx);
-            String imageType = ((ImageItem)clothesItems.get(0)).getLabel();
+            String imageType = ((ImageItem)clothesList.get(0)).getLabel();
             // A label outside the four known types keeps the layout's default text.
             if ("shangyi".equals(imageType))
             {
@@ -190,7 +190,7 @@ public class ClothesDetailActivity extends Activity
             }
             TextView clothesModelText = (TextView)detailPageView.findViewById(R.id.clothes_detai_season_tx);
             // Only indexes 1 to 4 set a season. Any other value keeps the layout's default text.
-            int imageState = ((ImageItem)clothesItems.get(0)).getIndex();
+            int imageState = ((ImageItem)clothesList.get(0)).getIndex();
             if (imageState == 1)
             {
                 clothesModelText.setText(R.string.new_clothes_spring);
@@ -210,18 +210,18 @@ public class ClothesDetailActivity extends Activity
             remarkText = (TextView)detailPageView.findViewById(R.id.clothes_pic_bz_content);
             // The remark text is stored in the path field. An empty remark wires the add-remark
             // button. A non-empty one hides the empty-state background instead.
-            String remarkString = ((ImageItem)clothesItems.get(0)).getPath();
+            String remarkString = ((ImageItem)clothesList.get(0)).getPath();
             if (remarkString == null || "".equals(remarkString))
             {
                 remarkText.setText("");
-                detailPageView.findViewById(R.id.clothes_no_content_bt).setOnClickListener(new DetailRemarkClickListener(this));
+                detailPageView.findViewById(R.id.clothes_no_content_bt).setOnClickListener(new BeizhuClickListener(this));
             }
             else
             {
                 remarkText.setText(remarkString);
                 detailPageView.findViewById(R.id.clothes_no_content_bg).setVisibility(View.GONE);
             }
-            double star = ((ImageItem)clothesItems.get(0)).getScale();
+            double star = ((ImageItem)clothesList.get(0)).getScale();
             ImageView star1 = (ImageView)detailPageView.findViewById(R.id.hot_place_star_1);
             ImageView star2 = (ImageView)detailPageView.findViewById(R.id.hot_place_star_2);
             ImageView star3 = (ImageView)detailPageView.findViewById(R.id.hot_place_star_3);
@@ -321,7 +321,7 @@ public class ClothesDetailActivity extends Activity
             pageViews.add(detailPageOne);
             pageViews.add(detailPageView);
             viewPager = (ViewPager)findViewById(R.id.viewpager);
-            pagerAdapter = new ClothesDetailPagerAdapter(this);
+            pagerAdapter = new DetailPagerAdapter(this);
             viewPager.setAdapter(pagerAdapter); // 数据适配
             viewPager.setCurrentItem(0); // 默认选中第一个
             viewPager.setOnPageChangeListener(new DetailPageChangeListener(this));
@@ -358,7 +358,7 @@ public class ClothesDetailActivity extends Activity
      * drop-down anchor to the right screen edge, just above the menu button. Height is five menu
      * item backgrounds.
      */
-    private void showMenu(View parent)
+    void showMenu(View parent)
     {
         int popHeight = getResources().getDrawable(R.drawable.menu_item_bg2).getMinimumHeight() * 5;
         int popWidth = getResources().getDrawable(R.drawable.menu_item_bg2).getMinimumWidth();
@@ -397,7 +397,7 @@ public class ClothesDetailActivity extends Activity
     }
     
     // copies the stored image into /shang/buffer.jpg
-    private boolean saveImageToStorage(String dirPath)
+    boolean saveImageToStorage(String dirPath)
     {
         boolean result = false;
         FileOutputStream fileOutputStream = null;
@@ -509,8 +509,8 @@ public class ClothesDetailActivity extends Activity
         deleteDialog.show();
         Window window = deleteDialog.getWindow();
         window.setContentView(R.layout.select_delect);
-        window.findViewById(R.id.share_submit).setOnClickListener(new DeleteConfirmClickListener(this));
-        window.findViewById(R.id.share_cancel).setOnClickListener(new DeleteCancelClickListener(this));
+        window.findViewById(R.id.share_submit).setOnClickListener(new DeleteClickListener(this));
+        window.findViewById(R.id.share_cancel).setOnClickListener(new DismissClickListener(this));
     }
     
     final void showCommentDialog()
@@ -519,7 +519,7 @@ public class ClothesDetailActivity extends Activity
         final EditText comment = (EditText)commentExtView.findViewById(R.id.comment_ext);
         new AlertDialog.Builder(ClothesDetailActivity.this).setTitle(getString(R.string.try_detail_share_tosquare))
             .setView(commentExtView)
-            .setPositiveButton(getString(R.string.submit), new CommentSubmitClickListener(this, comment))
+            .setPositiveButton(getString(R.string.submit), new DetailSaveNameDialogListener(this, comment))
             .show();
     }
     
@@ -528,7 +528,7 @@ public class ClothesDetailActivity extends Activity
         // The flag is reset before the worker thread starts.
         isSharing = false;
         showWaitingDialog();
-        new DetailShareThread(this).start();
+        new DetailOpenImageThread(this).start();
     }
     
     /**

@@ -69,7 +69,7 @@ public class ClothesListActivity extends Activity
         View backButton = findViewById(R.id.back_button_bg);
         backButton.setOnClickListener(new FinishClickListener2(this));
         cancelButton = findViewById(R.id.crop_cancel_bottom);
-        cancelButton.setOnClickListener(new NoopClickListener(this));
+        cancelButton.setOnClickListener(new NoOpClickListener2(this));
         goButton = findViewById(R.id.go_button_bg);
         goButton.setVisibility(View.GONE);
         listAdapter = new ClothesListAdapter(this, this);
@@ -77,7 +77,7 @@ public class ClothesListActivity extends Activity
     }
 
     // 淡入显示加载的图片
-    private void fadeInBitmap(ImageView imageView, Bitmap bitmap)
+    void fadeInBitmap(ImageView imageView, Bitmap bitmap)
     {
         // 定义过度视图
         TransitionDrawable drawable =
@@ -89,7 +89,7 @@ public class ClothesListActivity extends Activity
     }
 
     // 保存加载的图片
-    private void saveClothesFromFile(String url, int index)
+    void saveClothesFromFile(String url, int index)
     {
         if (url != null)
         {
@@ -115,7 +115,7 @@ public class ClothesListActivity extends Activity
                     waitingDialog.dismiss();
                     waitingDialog.cancel();
                 }
-                runOnUiThread(new ClothesAddedRunnable(this));
+                runOnUiThread(new AddSuccessRunnable(this));
             }
             else
             {
@@ -124,7 +124,7 @@ public class ClothesListActivity extends Activity
                     waitingDialog.dismiss();
                     waitingDialog.cancel();
                 }
-                runOnUiThread(new ClothesAddFailedRunnable(this));
+                runOnUiThread(new SaveFailRunnable(this));
             }
         }
     }

@@ -21,7 +21,7 @@ class ClothesLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Region region) {
+    public final void onSuccess(Region region) {
         // This is cleared before parsing, so a failed parse leaves clothesItems empty.
         activity.clothesItems.clear();
         String code = region.getCode();

@@ -11,6 +11,6 @@ class ClothesReloadThread extends Thread{
 	@Override
 	public void run(){
 		// Reads the page number when the thread runs, not when it is created.
-		callerListener.activity.TrouserLoadbyPage(callerListener.activity.trouserPage);
+		callerListener.activity.loadTrouserPage(callerListener.activity.trouserPage);
 	}
 }

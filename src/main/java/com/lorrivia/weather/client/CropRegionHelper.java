@@ -35,7 +35,7 @@ class CropRegionHelper {
         cropOverlay.setup(this.matrix, rect, new RectF(left, top, left + side, side + top),
                 false, true, this.activity.getResources().getDisplayMetrics().densityDpi
                         / 160.0f);
-        this.activity.cropImageView.addOverlay(cropOverlay);
+        this.activity.cropImageView.addItem(cropOverlay);
     }
 
     // Centred 3:4 portrait crop region
@@ -69,7 +69,7 @@ class CropRegionHelper {
         cropOverlay.setup(this.matrix, rect, new RectF(left, top, left + cropWidth, top + cropHeight),
                 false, true, this.activity.getResources().getDisplayMetrics().densityDpi
                         / 160.0f);
-        this.activity.cropImageView.addOverlay(cropOverlay);
+        this.activity.cropImageView.addItem(cropOverlay);
     }
 
     final Bitmap cropBitmap() {
@@ -102,7 +102,8 @@ class CropRegionHelper {
     }
 
     public void backupMatrix() {
-        // The matrix is captured before posting, so the overlay uses the view's current mapping.
+        // getImageMatrix hands out the view's own matrix object, which follows the bitmap set by
+        // the CropViewUpdater posted before, so the overlay is set up with the mapping then in force.
         this.matrix = this.activity.cropImageView.getImageMatrix();
         this.activity.handler.post(new CropRegionRunnable(this));
     }

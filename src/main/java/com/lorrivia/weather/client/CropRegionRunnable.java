@@ -20,9 +20,9 @@ class CropRegionRunnable implements Runnable {
         this.parent.activity.cropImageView.invalidate();
         // The region is taken only when exactly one overlay exists. Otherwise cropRegion is
         // unchanged and cropBitmap may return null.
-        if (this.parent.activity.cropImageView.overlays.size() == 1) {
-            this.parent.cropRegion = (CropOverlay) this.parent.activity.cropImageView.overlays.get(0);
-            this.parent.cropRegion.setFocused(true);
+        if (this.parent.activity.cropImageView.cropItems.size() == 1) {
+            this.parent.cropRegion = (CropOverlay) this.parent.activity.cropImageView.cropItems.get(0);
+            this.parent.cropRegion.setSelected(true);
         }
     }
 }

@@ -14,7 +14,7 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         // There are only two indicators. Position 0 lights the first, and every other position
         // lights the second.
         if (position == 0) {
@@ -27,13 +27,13 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Scroll offsets are ignored; only a(int) changes the indicators.
+     * Scroll offsets are ignored; only onPageSelected changes the indicators.
      */
     @Override
     public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

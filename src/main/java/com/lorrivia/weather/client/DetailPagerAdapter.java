@@ -36,14 +36,14 @@ class DetailPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void a(final View view) {
+    public final void startUpdate(final View view) {
     }
 
     /**
      * Removes the view looked up by position, not the passed object.
      */
     @Override
-    public final void a(final View view, final int position, final Object o) {
+    public final void destroyItem(final View view, final int position, final Object o) {
         final ViewPager viewPager = (ViewPager) view;
         final View pageView = (View) this.activity.pageViews.get(position);
         viewPager.removeView(pageView);
@@ -61,6 +61,6 @@ class DetailPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void b(View view) {
+    public final void finishUpdate(View view) {
     }
 }

@@ -27,7 +27,7 @@ class DetailUploadCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onFailure(String errorMessage) {
+	public void onError(String errorMessage) {
 		// The dialog is closed before the failure toast, so the toast is not hidden behind it.
 		if (activity.waitingDialog != null) {
 			activity.waitingDialog.dismiss();

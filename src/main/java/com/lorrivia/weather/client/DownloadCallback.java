@@ -19,7 +19,7 @@ class DownloadCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(final Region region) {
+	public void onSuccess(final Region region) {
 		this.confirmListener.callbackHolder.activity
 				.runOnUiThread(new DismissProgressRunnable(this));
 	}

@@ -15,10 +15,10 @@ class EditModeToggleListener implements View.OnClickListener{
 		// syncPending is static, so the open or closed state is shared by every ClothesActivity.
 		if(!ClothesActivity.syncPending){
 			ClothesActivity.syncPending = true;
-			activity.slideMenu.open();
+			activity.slideMenu.openRightMenu();
 		}else{
 			ClothesActivity.syncPending = false;
-			activity.slideMenu.close();
+			activity.slideMenu.closeMenu();
 		}
 	}
 }

@@ -3,8 +3,8 @@ package com.lorrivia.weather.client;
 import android.view.View;
 
 /**
- * Same toggle as EraserToggleClickListener. Mode 0 turns the eraser on; any other value turns it
- * off.
+ * Same toggle as EraserToggleClickListener. Mode 0 switches to the brush; any other value switches
+ * back to the eraser.
  */
 class EraserToggleAltClickListener implements View.OnClickListener {
 	final EraserPicActivity activity;
@@ -18,10 +18,10 @@ class EraserToggleAltClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.menuPopup.dismiss();
         if (activity.mode == 0) {
-            activity.paintView.enableEraser();
+            activity.paintView.useHighlightPaint();
             activity.mode = 1;
         } else {
-            activity.paintView.disableEraser();
+            activity.paintView.useEraserPaint();
             activity.mode = 0;
         }
 	}

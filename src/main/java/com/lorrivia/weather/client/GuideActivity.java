@@ -16,7 +16,7 @@ public class GuideActivity extends Activity{
     /**
 	 * 展示的页面
 	 */
-   	List pageViews;
+   	List<View> pageViews;
     
     private GuidePagerAdapter pagerAdapter;
 
@@ -44,7 +44,7 @@ public class GuideActivity extends Activity{
         view5.setOnClickListener(new GuideDoneClickListener(this));
       
         //每个页面的view数据
-    	pageViews = new ArrayList();
+    	pageViews = new ArrayList<View>();
     	// List order is page order, and the list is filled before the adapter is built from this
     	// activity.
     	pageViews.add(view1);  

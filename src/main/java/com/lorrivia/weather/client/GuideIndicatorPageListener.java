@@ -1,13 +1,13 @@
 package com.lorrivia.weather.client;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 /**
  * Keeps four indicator dots in step with the guide pages. The current page's dot is on and the
  * rest are off.
  */
-class GuideIndicatorPageListener implements bn{
+class GuideIndicatorPageListener implements ViewPager.OnPageChangeListener{
 	final GuideActivity activity;
 
 	GuideIndicatorPageListener(GuideActivity activity) {
@@ -20,7 +20,7 @@ class GuideIndicatorPageListener implements bn{
 	 * they are, so a fifth page needs its own branch and dot.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (position == 0) {
 			((ImageView) activity.findViewById(R.id.guide_count1))
 					.setImageResource(R.drawable.float_on);
@@ -64,13 +64,13 @@ class GuideIndicatorPageListener implements bn{
 	 * Left empty because scroll progress does not move the dots.
 	 */
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	/**
 	 * Left empty because state changes do not affect the dots.
 	 */
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

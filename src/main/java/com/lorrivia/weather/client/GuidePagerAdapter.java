@@ -2,13 +2,13 @@ package com.lorrivia.weather.client;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 /**
  * Serves the guide pages held in activity.pageViews.
  */
-class GuidePagerAdapter extends ae{
+class GuidePagerAdapter extends PagerAdapter{
 	final GuideActivity activity;
 
 	public GuidePagerAdapter(GuideActivity activity) {
@@ -17,46 +17,46 @@ class GuidePagerAdapter extends ae{
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// The page count always follows the list size.
 		return activity.pageViews.size();
 	}
 
 	@Override
-	public Object a(View view, int position) {
+	public Object instantiateItem(View view, int position) {
 		((ViewPager) view).addView(activity.pageViews.get(position), 0);
-		// Returns the page view itself, which the identity check in a(View, Object) relies on.
+		// Returns the page view itself, which the identity check in isViewFromObject relies on.
 		return activity.pageViews.get(position);
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
-	public void a(View view) {
+	public void startUpdate(View view) {
 	}
 
 	/**
 	 * Removes the same list entry that was added for this position.
 	 */
 	@Override
-	public void a(View view, int position, Object object) {
+	public void destroyItem(View view, int position, Object object) {
 		((ViewPager) view).removeView(activity.pageViews.get(position));
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		// Returns null, so no pager state is saved.
 		return null;
 	}
 
 	@Override
-	public void b(View view) {
+	public void finishUpdate(View view) {
 	}
 }

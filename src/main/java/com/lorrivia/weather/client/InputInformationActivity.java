@@ -301,7 +301,7 @@ public class InputInformationActivity extends Activity {
 
 	float rating = 0;
 
-	boolean isSaving = false;
+	boolean pictureChanged = false;
 
 	View toBeizhuBg;
 

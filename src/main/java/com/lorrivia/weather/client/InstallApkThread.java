@@ -28,7 +28,7 @@ class InstallApkThread extends Thread {
 		final File file = new File(this.activity.getExternalCacheDir()
 				.getAbsoluteFile() + "/shangshang.apk");
 		if (file.exists()) {
-			this.callback.onResult(null);
+			this.callback.onSuccess(null);
 			final Intent intent = new Intent("android.intent.action.VIEW");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setDataAndType(Uri.fromFile(file),

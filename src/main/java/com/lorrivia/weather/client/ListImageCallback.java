@@ -21,7 +21,7 @@ public class ListImageCallback extends ImageLoadHandler{
 
 	
 	public void showImage(ImageView view, String uri, Bitmap value, DisplayOptions options, ImageLoadListener listener){
-		activity.fadeInBitmap(view, value);
+		activity.setImageWithFade(view, value);
 		holder.progress.setProgress(100);
 	}
 	
@@ -32,13 +32,13 @@ public class ListImageCallback extends ImageLoadHandler{
 	}
 	
 	@Override
-	public void onLoadingComplete(View view, String uri, Bitmap value,
+	public void onImageLoaded(View view, String uri, Bitmap value,
 			DisplayOptions options, ImageLoadListener listener) {
 		showImage((ImageView)view, uri, value, options, listener);
 	}
 
 	@Override
-	public void onLoadingProgress(View view, String uri, DisplayOptions options,
+	public void onImageProgress(View view, String uri, DisplayOptions options,
 			long total, long current) {
 		showProgress((ImageView)view, uri, options, total, current);
 	}

@@ -31,13 +31,13 @@ class ListLoadCallback implements ResultCallback{
 				WeatherInfo item = new WeatherInfo();
 				String name = (String) itemArray.get(0);
 				String path = (String) itemArray.get(1);
-				String comment = (String) itemArray.get(2);
-				String time = (String) itemArray.get(3);
+				String time = (String) itemArray.get(2);
+				String comment = (String) itemArray.get(3);
 				String c = (String)itemArray.get(4);
 				item.setHighTemp(name);
 				item.setLowTemp(path);
-				item.setWeather(comment);
-				item.setWind(time);
+				item.setWeather(time);
+				item.setWind(comment);
 				// Element 4 is parsed as an int into code, which the adapter shows as a comment
 				// count.
 				item.setCode(Integer.parseInt(c));

@@ -14,7 +14,7 @@ class LoadExtraThread extends Thread {
 
 	public void run() {
 		activity.topLoadedCount = ClothesDao
-				.getInstance(activity).countTops(
+				.getInstance(activity).countShangyi(
 						activity.topQuery);
 		activity.loadTopClothes(activity.topQuery);
 		activity.loadImagesInRange(activity.topRows,

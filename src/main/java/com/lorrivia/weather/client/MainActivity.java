@@ -54,6 +54,8 @@ public class MainActivity extends Activity {
 	public static boolean isActive = true;
 	public static boolean needRestart = false;
 	public static boolean needBackgroundRefresh = false;
+	/** 设置界面检查新版本时传入的标记，值为1时无新版本也提示 */
+	public static final String FOR_UPDATE_REMIND = "FOR_UPDATE_REMIND";
 	/** 天气信息 */
 	AreaGroup weatherInfo = new AreaGroup();
 	boolean cityLoaded = false;
@@ -219,13 +221,13 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	private void installApk(ResultCallback callback) {
-		AutoUpdateThread autoThread = new AutoUpdateThread(this, callback);
+	final void installApk(ResultCallback callback) {
+		InstallApkThread autoThread = new InstallApkThread(this, callback);
 		autoThread.start();
 	}
 
 	/** 获取实时温度 */
-	private boolean fetchTemperature(String cityCode) {
+	final boolean fetchTemperature(String cityCode) {
 		boolean result = false;
 		String url = "http://www.weather.com.cn/data/sk/" + cityCode + ".html";
 
@@ -289,7 +291,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** 获取城市天气概况 */
-	private void fetchCityInfo(String cityCode) {
+	final void fetchCityInfo(String cityCode) {
 		String url = "http://www.weather.com.cn/data/cityinfo/" + cityCode + ".html";
 
 		byte[] bytes = NetworkClient.getInstance(this).fetchBytes(url);
@@ -611,7 +613,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** 获取客户机器ID */
-	private String getDeviceId() {
+	private String getClientDeviceId() {
 		SharedPreferences sp = getSharedPreferences("SETTING_Infos", 0);
 		// The ID is generated once and cached in preferences. Later calls return the stored value.
 		String UUID = sp.getString("DEVICEID", null);
@@ -687,6 +689,8 @@ public class MainActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Set again on every start, since back clears it and the static outlives this activity.
+		isActive = true;
 		setContentView(R.layout.main);
 		
 		DisplayMetrics dm = new DisplayMetrics();
@@ -715,7 +719,7 @@ public class MainActivity extends Activity {
 		findViewById(R.id.back_button_iv).setVisibility(View.GONE);
 
 		initScreenSize();
-		getDeviceId();
+		getClientDeviceId();
 
 		SharedPreferences sp = getSharedPreferences("SETTING_Infos", 0);
 

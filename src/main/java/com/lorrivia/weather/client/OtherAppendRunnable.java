@@ -29,7 +29,7 @@ class OtherAppendRunnable implements Runnable {
         this.activity.otherRows.clear();
         this.activity.groupIntoRows(this.activity.otherClothes, this.activity.otherRows);
         new OtherSortThread(this, this.position).start();
-        this.activity.otherNowCount.setText("" + this.activity.otherClothes.size());
+        this.activity.otherNowCountView.setText("" + this.activity.otherClothes.size());
         // A page under 15 items is taken as the last, so the footer goes, otherwise only its
         // spinner is hidden.
         if (this.items.size() < 15) {

@@ -16,9 +16,9 @@ class OtherRefreshTask implements Runnable {
 	public void run() {
 		if (activity.otherClothes != null) {
 			activity.otherList.setAdapter(activity.otherAdapter);
-			activity.otherAllCount.setText(Integer
+			activity.otherAllCountView.setText(Integer
 					.toString(activity.otherLoadedCount));
-			activity.otherNowCount
+			activity.otherNowCountView
 					.setText(Integer.toString(activity.otherClothes.size()));
 			// The footer only appears once at least 15 items are shown. With 14 or fewer it stays
 			// hidden.

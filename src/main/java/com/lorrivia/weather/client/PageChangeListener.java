@@ -37,7 +37,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
                 ClothesActivity.currentTab = 1;
                 // The first visit to a tab loads its items and bitmaps once, and later visits only
                 // run the refresh thread.
-                if (!this.activity.trouserDataLoaded && !this.activity.topDataLoaded) {
+                if (!this.activity.trouserDataLoaded && !this.activity.otherRefreshing) {
                     new TrouserImageLoadThread(this).start();
                 }
                 new AllRefreshThread(this).start();

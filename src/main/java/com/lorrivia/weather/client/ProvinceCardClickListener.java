@@ -19,7 +19,7 @@ class ProvinceCardClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		final ProvinceItem item = this.adapter.getItemAt(this.position);
 		if ("true".equals(item.getHasChildren())) {
-			MyCityListActivity.cityList = item.getChildren().getCityList();
+			MyCityListActivity.cityList = item.getChildren().getCities();
 			final Intent intent = new Intent(this.adapter.activity,
 					MyCityListActivity.class);
 			this.adapter.activity.startActivity(intent);

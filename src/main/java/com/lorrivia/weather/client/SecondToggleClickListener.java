@@ -15,10 +15,10 @@ class SecondToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!ClothesActivity.syncPending) {
             ClothesActivity.syncPending = true;
-            this.activity.slideMenu.open();
+            this.activity.slideMenu.openRightMenu();
         } else {
             ClothesActivity.syncPending = false;
-            this.activity.slideMenu.close();
+            this.activity.slideMenu.closeMenu();
         }
     }
 }

@@ -79,8 +79,9 @@ public class SettingActivity extends Activity{
 		touchVersionBgView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(SettingActivity.this, UpdateActivity.class);
-				intent.putExtra(SplashActivity.FOR_UPDATE_REMIND, 1);
+				// MainActivity runs the version check on every start and answers it.
+				Intent intent = new Intent(SettingActivity.this, MainActivity.class);
+				intent.putExtra(MainActivity.FOR_UPDATE_REMIND, 1);
 				startActivity(intent);
 			}
 		});
@@ -91,7 +92,7 @@ public class SettingActivity extends Activity{
 		backgroundTouchBgView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(SettingActivity.this, BackgroundActivity.class);
+				Intent intent = new Intent(SettingActivity.this, ChangeBackgroundActivity.class);
 				startActivity(intent);
 			}
 		});
@@ -151,7 +152,6 @@ public class SettingActivity extends Activity{
 			loadingDialog.setCanceledOnTouchOutside(false);
 			loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				public void onCancel(DialogInterface dialog) {
-					shareToWechat();
 				}
 			});
 		}

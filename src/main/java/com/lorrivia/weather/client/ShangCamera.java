@@ -74,7 +74,7 @@ public class ShangCamera extends Activity implements Callback{
 	View saveButton;
 	View takeButton;
 	View takeCameraButton;
-	boolean rescaleBackground = false;
+	boolean rescaleBackground = true;
 	AlertDialog waitingDialog;
 	Camera camera;
 	boolean retrying = false;
@@ -570,6 +570,7 @@ public class ShangCamera extends Activity implements Callback{
 				@Override
 				public void run() {
 					Toast.makeText(ShangCamera.this, "衣服的直拍背景错误，请重新进行拍摄.", Toast.LENGTH_SHORT).show();
+					waitingDialog.dismiss();
 				}
 			});
 			return;
@@ -632,13 +633,13 @@ public class ShangCamera extends Activity implements Callback{
 				@Override
 				public void run() {
 					Bitmap bmpFile = BitmapFactory.decodeByteArray(data, 0, data.length);
-					if (!bmpFile.isRecycled()) {
+					photoBitmap = rotateBitmap(bmpFile);
+					if (bmpFile != null && !bmpFile.isRecycled()) {
 						bmpFile.recycle();
 						bmpFile = null;
 					}
 					
-					photoBitmap = rotateBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/shang/" + photoName));
-					if (rescaleBackground) {
+					if (rescaleBackground && photoBitmap != null) {
 						photoBitmap = scaleBitmap(photoBitmap, screenWidth, screenHeight);
 						backgroundBitmap = photoBitmap;
 					}
@@ -773,6 +774,7 @@ public class ShangCamera extends Activity implements Callback{
 			public void onClick(View v) {
 				if(retrying){
 					startPreview();
+					overlayView.reset();
 					retryButton.setVisibility(View.GONE);
 					saveButton.setVisibility(View.GONE);
 					takeButton.setVisibility(View.VISIBLE);
@@ -787,8 +789,9 @@ public class ShangCamera extends Activity implements Callback{
 		changeCameraButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Relaunches this activity with the same photo name and finishes the current one,
-				// so the camera is opened again in a fresh instance.
+				// Turns to the other camera and relaunches this activity with the same photo name,
+				// finishing the current one, so that camera is opened in a fresh instance.
+				CameraManager.cameraFacing = CameraManager.cameraFacing == 1 ? 0 : 1;
 				Intent intent = new Intent(ShangCamera.this, ShangCamera.class);
 				intent.putExtra("com.lorrivia.weather.client.name", photoName);
 				startActivity(intent);         
@@ -829,7 +832,7 @@ public class ShangCamera extends Activity implements Callback{
 				if (focusEnabled && !captureEnabled) {
 					return;
 				}
-				stopPreview();
+				takePicture();
 				retryButton.setVisibility(View.VISIBLE);
 				retrying = true;
 			}

@@ -29,7 +29,7 @@ class ShirtAppendRunnable implements Runnable {
         activity.topRows.clear();
         activity.groupIntoRows(activity.topClothes, activity.topRows);
         new ShirtSortThread(this, position).start();
-        activity.topNowCount.setText("" + activity.topClothes.size());
+        activity.topNowCountView.setText("" + activity.topClothes.size());
         // A page under 15 items is taken as the last, so the footer goes, otherwise only its
         // spinner is hidden.
         if (items.size() < 15) {

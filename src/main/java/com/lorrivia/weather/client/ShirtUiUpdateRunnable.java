@@ -15,8 +15,8 @@ class ShirtUiUpdateRunnable implements Runnable {
     public void run() {
         if (null != this.activity.topClothes) {
             this.activity.topList.setAdapter(this.activity.topAdapter);
-            this.activity.topAllCount.setText("" + this.activity.topLoadedCount);
-            this.activity.topNowCount.setText("" + this.activity.topClothes.size());
+            this.activity.topAllCountView.setText("" + this.activity.topLoadedCount);
+            this.activity.topNowCountView.setText("" + this.activity.topClothes.size());
             // Under 15 items is treated as the last page, so the footer goes, otherwise it shows
             // without its spinner.
             if (this.activity.topClothes.size() < 15) {

@@ -11,21 +11,21 @@ class ShowWeatherInfoRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (this.activity.weatherInfo.getTemperature() != null
-				&& !"".equals(this.activity.weatherInfo.getTemperature())) {
+		if (this.activity.weatherInfo.getCode() != null
+				&& !"".equals(this.activity.weatherInfo.getCode())) {
 			((TextView) this.activity.findViewById(R.id.wheather_content2))
-					.setText(this.activity.weatherInfo.getTemperature()
+					.setText(this.activity.weatherInfo.getCode()
 							+ " ℃");
 		}
 
-		if (this.activity.weatherInfo.getDescription() != null
-				&& !"".equals(this.activity.weatherInfo.getDescription())) {
+		if (this.activity.weatherInfo.getName() != null
+				&& !"".equals(this.activity.weatherInfo.getName())) {
 			((TextView) this.activity.findViewById(R.id.wheather_content1))
-					.setText(this.activity.weatherInfo.getDescription());
+					.setText(this.activity.weatherInfo.getName());
 		}
 
-		if (this.activity.weatherInfo.getForecasts().size() > 0) {
-			final int s = this.activity.weatherInfo.getForecasts().size();
+		if (this.activity.weatherInfo.getItems().size() > 0) {
+			final int s = this.activity.weatherInfo.getItems().size();
 		}
 	}
 }

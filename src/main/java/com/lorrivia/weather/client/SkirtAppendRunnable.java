@@ -29,7 +29,7 @@ class SkirtAppendRunnable implements Runnable {
         activity.skirtRows.clear();
         activity.groupIntoRows(activity.skirtClothes, activity.skirtRows);
         new SkirtSortThread(this, position).start();
-        activity.skirtNowCount.setText("" + activity.skirtClothes.size());
+        activity.skirtNowCountView.setText("" + activity.skirtClothes.size());
         // A page under 15 items is taken as the last, so the footer goes, otherwise only its
         // spinner is hidden.
         if (items.size() < 15) {

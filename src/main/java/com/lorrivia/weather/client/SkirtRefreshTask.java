@@ -16,9 +16,9 @@ class SkirtRefreshTask implements Runnable {
 	public void run() {
 		if (activity.skirtClothes != null) {
 			activity.skirtList.setAdapter(activity.skirtAdapter);
-			activity.skirtAllCount
+			activity.skirtAllCountView
 					.setText(Integer.toString(activity.skirtLoadedCount));
-			activity.skirtNowCount.setText(Integer
+			activity.skirtNowCountView.setText(Integer
 					.toString(activity.skirtClothes.size()));
 			// The footer only appears once at least 15 items are shown. With 14 or fewer it stays
 			// hidden.

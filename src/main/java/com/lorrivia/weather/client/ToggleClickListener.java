@@ -15,11 +15,11 @@ class ToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (ClothesActivity.syncPending == false) {
             ClothesActivity.syncPending = true;
-            activity.slideMenu.open();
+            activity.slideMenu.openRightMenu();
             return;
         } else {
             ClothesActivity.syncPending = false;
-            activity.slideMenu.close();
+            activity.slideMenu.closeMenu();
             return;
         }
     }

@@ -14,10 +14,10 @@ class ToggleEditClickListener implements android.view.View.OnClickListener {
 		// menu.
 		if (!ClothesActivity.syncPending) {
 			ClothesActivity.syncPending = true;
-			activity.slideMenu.open();
+			activity.slideMenu.openRightMenu();
 		} else {
 			ClothesActivity.syncPending = false;
-			activity.slideMenu.close();
+			activity.slideMenu.closeMenu();
 		}
 	}
 

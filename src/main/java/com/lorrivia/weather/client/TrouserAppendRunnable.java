@@ -29,7 +29,7 @@ class TrouserAppendRunnable implements Runnable {
         activity.trouserRows.clear();
         activity.groupIntoRows(activity.trouserClothes, activity.trouserRows);
         new TrouserSortThread(this, position).start();
-        activity.trouserNowCount.setText("" + activity.trouserClothes.size());
+        activity.trouserNowCountView.setText("" + activity.trouserClothes.size());
         // A page under 15 items is taken as the last, so the footer goes, otherwise only its
         // spinner is hidden.
         if (items.size() < 15) {

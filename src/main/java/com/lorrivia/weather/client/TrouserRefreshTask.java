@@ -17,9 +17,9 @@ class TrouserRefreshTask implements Runnable {
 		if (activity.trouserClothes != null) {
 			// The adapter is set again so the list picks up the newly loaded data.
 			activity.trouserList.setAdapter(activity.trouserAdapter);
-			activity.trouserAllCount
+			activity.trouserAllCountView
 					.setText(Integer.toString(activity.trouserLoadedCount));
-			activity.trouserNowCount.setText(Integer
+			activity.trouserNowCountView.setText(Integer
 					.toString(activity.trouserClothes.size()));
 			// The footer only appears once at least 15 items are shown. With 14 or fewer it stays
 			// hidden.

@@ -262,7 +262,7 @@ public class TryingClotheDetailActivity extends Activity
 	 * stored file by path plus a 150x150 thumbnail. The waiting dialog is dismissed on every path
 	 * except a missing file.
 	 */
-	private void shareToWeChat(boolean isTimeLine)
+	final void shareToWeChat(boolean isTimeLine)
 	{
 
 		if (weChatInstalled)
@@ -323,7 +323,7 @@ public class TryingClotheDetailActivity extends Activity
 	 * The path argument is only checked for null. Returns false on a null path, an I/O error or
 	 * out of memory.
 	 */
-	private boolean copyImageToBuffer(String path)
+	final boolean copyImageToBuffer(String path)
 	{
 		boolean isSuccess = true;
 		FileOutputStream fileOutputStream = null;
@@ -451,7 +451,7 @@ public class TryingClotheDetailActivity extends Activity
 
 	private Session.StatusCallback sessionCallback;
 
-	private void uploadPhoto(Bitmap bitmap)
+	final void uploadPhoto(Bitmap bitmap)
 	{
 		// Cap passed to compression is 1024 * 200 = 204800. executeAndWait blocks, so this must
 		// run off the UI thread. Nothing is sent if compression returns null or a recycled bitmap.
@@ -467,7 +467,7 @@ public class TryingClotheDetailActivity extends Activity
 	/**
 	 * show popup menu
 	 */
-	private void showPopupMenu(View anchor)
+	final void showPopupMenu(View anchor)
 	{
 		// Height is six rows of the item background's minimum height; width is one row's.
 		int popupHeight = 6 * getResources().getDrawable(R.drawable.menu_item_bg2).getMinimumHeight();
@@ -496,7 +496,7 @@ public class TryingClotheDetailActivity extends Activity
 		popupView.findViewById(R.id.set_button1_tvbg).setOnClickListener(new WeChatMenuListener(this));
 
 		TextView toMoments = (TextView) (popupView.findViewById(R.id.set_button5_tv));
-		toMoments.setText(R.string.try_detail_menu_toweixin);
+		toMoments.setText(R.string.try_detail_menu_tomoments);
 		if (weChatInstalled)
 		{
 			toMoments.setTextColor(Color.parseColor("#ffffff"));
@@ -667,7 +667,7 @@ public class TryingClotheDetailActivity extends Activity
 		}
 
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-		adView.setListener(new DetailAdListener(this));
+		adView.setListener(new TryDetailAdListener(this));
 
 		// Facebook session lifecycle
 		sessionCallback = new FacebookSessionCallback(this);

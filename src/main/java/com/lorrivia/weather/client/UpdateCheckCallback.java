@@ -2,6 +2,7 @@ package com.lorrivia.weather.client;
 
 import android.app.AlertDialog;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.lorrivia.weather.client.upload.callback.ResultCallback;
 import com.lorrivia.weather.client.upload.result.Region;
@@ -18,7 +19,7 @@ class UpdateCheckCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(final Region region) {
+	public void onSuccess(final Region region) {
 		if (MainActivity.isActive && //
 				!"none".equals(region.getCode()) //
 				&& Environment.getExternalStorageState().equals(
@@ -34,6 +35,11 @@ class UpdateCheckCallback implements ResultCallback {
 							new CancelUpdateListener(this));
 			final AlertDialog dialog = builder.create();
 			dialog.show();
+		} else if (MainActivity.isActive && "none".equals(region.getCode())
+				&& this.activity.getIntent().getIntExtra(
+						MainActivity.FOR_UPDATE_REMIND, 0) == 1) {
+			// Asked for from the settings screen: the answer is given even when there is no update.
+			Toast.makeText(this.activity, "当前已是最新版本", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

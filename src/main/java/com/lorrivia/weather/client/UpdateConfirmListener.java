@@ -12,7 +12,6 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		this.callbackHolder.activity.showWaitingDialog();
-		MainActivity.startUpdate(this.callbackHolder.activity,
-				new DownloadCallback(this));
+		this.callbackHolder.activity.installApk(new DownloadCallback(this));
 	}
 }

@@ -53,7 +53,7 @@ public class BitmapUtils {
 				byteArray = bos.toByteArray();
 			}
 			bos.close();
-			return null;
+			return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
 		} catch (IOException e) {
 			return null;
 		} catch (OutOfMemoryError e) {
@@ -107,7 +107,7 @@ public class BitmapUtils {
 	}
 
 	/**
-	 * Writes into a weatherapp folder on external storage, replacing any file of the same name;
+	 * Writes into the shang folder on external storage, replacing any file of the same name;
 	 * true only after a full write.
 	 */
 	public static boolean saveBytesToSd(final byte[] imageBytes,
@@ -117,12 +117,12 @@ public class BitmapUtils {
 				&& Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			try {
 				File file = new File(Environment.getExternalStorageDirectory()
-						+ "/weatherapp");
+						+ "/shang");
 				if (!file.exists()) {
 					file.mkdir();
 				}
 				FileOutputStream fout = new FileOutputStream(Environment.getExternalStorageDirectory()
-						+ "/weatherapp/" + fileName);
+						+ "/shang/" + fileName);
 				BufferedOutputStream bout = new BufferedOutputStream(fout);
 				DataOutputStream dos = new DataOutputStream(bout);
 				dos.write(imageBytes);
@@ -198,10 +198,10 @@ public class BitmapUtils {
 						Environment.MEDIA_MOUNTED)) {
 			try {
 				File file = new File(Environment.getExternalStorageDirectory()
-						+ "/weatherapp/" + fileName);
+						+ "/shang/" + fileName);
 				if (file.exists()) {
 					FileInputStream fis = new FileInputStream(
-							Environment.getExternalStorageDirectory() + "/weatherapp/"
+							Environment.getExternalStorageDirectory() + "/shang/"
 									+ fileName);
 					BufferedInputStream bis = new BufferedInputStream(fis);
 					DataInputStream dis = new DataInputStream(bis);

@@ -203,7 +203,10 @@ public class CityLoader {
 			InputStream inStream = context.getAssets().open("citys.xml");
 			
 			ProvinceParser provinceParser = new ProvinceParser();
-	        SAXParser saxParser = SAXParserFactory.newInstance().newSAXParser();
+	        // The handlers match on local names, which a parser reports only when namespace aware.
+	        SAXParserFactory factory = SAXParserFactory.newInstance();
+	        factory.setNamespaceAware(true);
+	        SAXParser saxParser = factory.newSAXParser();
 	        XMLReader reader = saxParser.getXMLReader();
 	        reader.setContentHandler(provinceParser.createHandler());
 	        reader.setErrorHandler(provinceParser.createHandler());
@@ -228,7 +231,7 @@ public class CityLoader {
 		    		}else{
 		    			// A province that claims children but has no child list adds nothing.
 		    			if(pro.getChildren() !=null){
-		    				ArrayList<CityItem> cityList = pro.getChildren().getItems();
+		    				ArrayList<CityItem> cityList = pro.getChildren().getCities();
 		    				if(cityList!=null && cityList.size()>0){
 			    				for(int j=0;j<cityList.size();j++){
 			    					CityItem city = cityList.get(j);
@@ -261,7 +264,10 @@ public class CityLoader {
 			InputStream inStream = context.getAssets().open("citys.xml");
 			
 			ProvinceParser provinceParser = new ProvinceParser();
-	        SAXParser saxParser = SAXParserFactory.newInstance().newSAXParser();
+	        // The handlers match on local names, which a parser reports only when namespace aware.
+	        SAXParserFactory factory = SAXParserFactory.newInstance();
+	        factory.setNamespaceAware(true);
+	        SAXParser saxParser = factory.newSAXParser();
 	        XMLReader reader = saxParser.getXMLReader();
 	        reader.setContentHandler(provinceParser.createHandler());
 	        reader.setErrorHandler(provinceParser.createHandler());

@@ -83,7 +83,7 @@ public class ImageLoader {
 		return false;
 	}
 
-	public Bitmap getBitmap(String url, DisplayOptions options) {
+	public Bitmap getCachedBitmap(String url, DisplayOptions options) {
 		if (null == options)
 			options = defaultOptions;
 

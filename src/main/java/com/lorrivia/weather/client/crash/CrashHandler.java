@@ -10,7 +10,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
 
     private static CrashHandler instance=null;
     private Thread.UncaughtExceptionHandler defaultHandler;
-    private Context context;
+    Context context;
 
     private CrashHandler(){
     }

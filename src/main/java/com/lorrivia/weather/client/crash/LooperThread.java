@@ -1,9 +1,11 @@
 package com.lorrivia.weather.client.crash;
 
 import android.os.Looper;
+import android.widget.Toast;
 
 /**
- * Gives a new thread its own Looper. loop() blocks, and nothing here quits it.
+ * Shows the crash notice: a toast needs a thread with its own Looper. loop() blocks, and nothing
+ * here quits it; the process is killed after CrashHandler's wait.
  */
 class LooperThread extends Thread {
     final CrashHandler crashHandler;
@@ -12,6 +14,7 @@ class LooperThread extends Thread {
     }
     public void run() {
         Looper.prepare();
+        Toast.makeText(crashHandler.context, "很抱歉，程序出现异常，即将退出", Toast.LENGTH_LONG).show();
         Looper.loop();
     }
 }

@@ -95,11 +95,11 @@ class ImageLoadTask extends AsyncLoadTask {
                 break;
             case 7:
                 if (args.length == 2)
-                    loader.listener.onLoadError(String.valueOf(args[1]));
+                    loader.listener.onLoadSuccess(String.valueOf(args[1]));
                 break;
             case 9:
                 if (args.length == 2)
-                    loader.listener.onCacheMiss(String.valueOf(args[1]));
+                    loader.listener.onLoadError(String.valueOf(args[1]));
                 break;
             case 3:
                 loader.listener.onFinish();
@@ -109,7 +109,7 @@ class ImageLoadTask extends AsyncLoadTask {
                 break;
             case 8:
                 if (args.length == 2)
-                    loader.listener.onLoadSuccess(String.valueOf(args[1]));
+                    loader.listener.onCacheMiss(String.valueOf(args[1]));
                 break;
             case 1:
                 loader.listener.onLoadCancel();
@@ -130,7 +130,7 @@ class ImageLoadTask extends AsyncLoadTask {
     }
 
     @Override
-    protected Object runInBackground(Object... args) {
+    protected Object doInBackground(Object... args) {
         return doWork((Object[])args);
     }
 }

@@ -52,7 +52,7 @@ class CommentAdapter extends BaseAdapter {
 	/**
 	 * Copies the given items into the adapter's own list, so the caller's list is not kept.
 	 */
-	public void setComments(List list) {
+	public void setData(List list) {
 		this.comments.clear();
 		this.comments.addAll(list);
 	}

@@ -15,7 +15,7 @@ class CommentLoadCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onLoaded(Region region) {
+	public void onSuccess(Region region) {
 		region.getCode();
 
 		// Set only on success; the input is cleared here too, so failed text stays for a retry.

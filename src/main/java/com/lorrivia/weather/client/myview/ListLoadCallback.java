@@ -18,7 +18,7 @@ class ListLoadCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onLoaded(Region region) {
+	public void onSuccess(Region region) {
 		// Cleared before parsing. On a JSONException, only the entries added before it remain, the
 		// adapter is not notified, and the progress bar stays shown.
 		menu.comments.clear();

@@ -102,7 +102,7 @@ public class SlideMenu2 extends RelativeLayout {
 	 * The dialog is built once and reused. Its layout and listeners are set after each show, so
 	 * the confirm button always acts on the latest postId.
 	 */
-	private void showDeleteDialog(String postId) {
+	final void showDeleteDialog(String postId) {
 		if (deleteDialog == null) {
 			deleteDialog = new AlertDialog.Builder(activity).create();
 			deleteDialog.setCanceledOnTouchOutside(false);
@@ -119,9 +119,9 @@ public class SlideMenu2 extends RelativeLayout {
 	/**
 	 * Sends the text through CommunityApi.addComment. The result arrives in CommentLoadCallback.
 	 */
-	private void shareContent(String text, String postId,String shareType)
+	final void postComment(String fileName, String text,String device)
 	  {
-	    CommunityApi.getInstance().addComment(this.activity, text, postId, shareType,
+	    CommunityApi.getInstance().addComment(this.activity, fileName, text, device,
 	      new CommentLoadCallback(this));
 	  }
 
@@ -228,7 +228,7 @@ public class SlideMenu2 extends RelativeLayout {
 	/**
 	 * Calls CommunityApi.removeComment for postId. The result goes to CommentsListener.
 	 */
-	final void postComment(String postId) {
+	final void deleteComment(String postId) {
 		CommunityApi.getInstance().removeComment(this.activity, postId,
 				new CommentsListener(this));
 	}

@@ -8,11 +8,14 @@ import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 
 /**
- * Absolute layout hosting one DraggableImageView, sized from the bitmap and the screen.
+ * Absolute layout hosting one DraggableImageView, sized from the bitmap and the screen, over a
+ * SurfaceOverlayView that fills the layout and shows the captured still.
  */
 public class ZoomImageLayout extends AbsoluteLayout {
 
 	private DraggableImageView imageView;
+
+	private SurfaceOverlayView surfaceOverlayView;
 
 	private int screenWidth, screenHeight, imgWidth, imgHeight;
 
@@ -23,6 +26,10 @@ public class ZoomImageLayout extends AbsoluteLayout {
 				.getDefaultDisplay().getWidth();
 		screenHeight = ((Activity) context).getWindowManager()
 				.getDefaultDisplay().getHeight();
+		// Added first, so it lies under the draggable top.
+		surfaceOverlayView = new SurfaceOverlayView(context);
+		addView(surfaceOverlayView, new AbsoluteLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 0, 0));
 		imageView = new DraggableImageView(context, screenWidth, screenHeight);
 
 		imageView.setImageBitmap(image);
@@ -55,5 +62,16 @@ public class ZoomImageLayout extends AbsoluteLayout {
 
 	public DraggableImageView getTv() {
 		return imageView;
+	}
+
+	public SurfaceOverlayView getSurfaceOverlayView() {
+		return surfaceOverlayView;
+	}
+
+	/**
+	 * Clears the still, so the live preview shows again. The top stays where the user put it.
+	 */
+	public void reset() {
+		surfaceOverlayView.setImageUri(null, null);
 	}
 }

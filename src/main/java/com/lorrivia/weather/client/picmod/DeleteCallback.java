@@ -24,7 +24,7 @@ class DeleteCallback implements ResultCallback{
 	}
 
 	@Override
-	public void onDeleteSuccess(Region info) {
+	public void onSuccess(Region info) {
         info.getCode();
 
         // Makes the list screen reload.
@@ -51,7 +51,7 @@ class DeleteCallback implements ResultCallback{
 	}
 
 	@Override
-	public void onDeleteFailure(String message) {
+	public void onError(String message) {
         // On failure the viewer stays open with the list unchanged.
         if (null != activity.waitingDialog) {
         	activity.waitingDialog.dismiss();

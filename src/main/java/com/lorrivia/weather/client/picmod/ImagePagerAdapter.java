@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.lorrivia.weather.client.R;
-import com.lorrivia.weather.client.loader.ImageDownloader;
+import com.lorrivia.weather.client.image2.ImageLoader;
 import com.lorrivia.weather.client.model.WeatherInfo;
 
 /**
@@ -64,7 +64,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		} else {
 			progressBar.setVisibility(View.VISIBLE);
 			// The progress bar is made visible first and handed to the downloader.
-			ImageDownloader.getInstance(activity).displayWithProgress(imagePath, activity, largeView, progressBar, null);
+			ImageLoader.getInstance(activity).displayWithProgress(imagePath, activity, largeView, progressBar, null);
 		}
 
 		((ViewPager) container).addView(view);

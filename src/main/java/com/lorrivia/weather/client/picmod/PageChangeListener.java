@@ -23,6 +23,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
+		// DeleteCallback reopens the viewer next to the page shown.
+		activity.index = position;
 		activity.indexText.setText((position+1) + "/" + activity.images.size());
 		// Hidden while rebinding and shown again once the item is bound.
 		activity.bottomBar.setVisibility(View.GONE);

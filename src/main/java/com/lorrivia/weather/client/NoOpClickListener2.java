@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * onClick performs no action.
  */
-class NoopClickListener implements View.OnClickListener {
+class NoOpClickListener2 implements View.OnClickListener {
     final ClothesListActivity activity;
 
-    NoopClickListener(final ClothesListActivity activity) {
+    NoOpClickListener2(final ClothesListActivity activity) {
         this.activity = activity;
     }
 

@@ -1,0 +1,52 @@
+package com.lorrivia.weather.client;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lorrivia.weather.client.model.CityItem;
+
+/**
+ * Row click of CityListActivity. Position 1, "中国大陆", opens the A-Z list of citys.xml; the group
+ * headers carry no code and do nothing; any other row is stored as the chosen city.
+ */
+class CityItemClickListener implements AdapterView.OnItemClickListener {
+	final CityListActivity activity;
+
+	CityItemClickListener(final CityListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(final AdapterView<?> parent, final View v,
+			final int position, final long id) {
+		final Object o = parent.getItemAtPosition(position);
+		if (o instanceof CityItem) {
+			final CityItem item = (CityItem) o;
+			if (item.getCode() == null) {
+				return;
+			}
+			if (position == 1) {
+				// CityListActivity closes on resume once a city there sets needRestart.
+				this.activity.startActivity(new Intent(this.activity,
+						CityChinaMoreActivity.class));
+				return;
+			}
+			MainActivity.needRestart = true;
+			this.activity
+					.getSharedPreferences("SETTING_Infos",
+							Context.MODE_PRIVATE)
+					.edit()
+					.putString("CITY_NAME", item.getName())
+					.commit();
+			this.activity
+					.getSharedPreferences("SETTING_Infos",
+							Context.MODE_PRIVATE)
+					.edit()
+					.putString("CITY_CODE", item.getCode())
+					.commit();
+			this.activity.finish();
+		}
+	}
+}
