@@ -12,22 +12,37 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's start on its host, Robolectric: launches the manifest's launcher activity as a tap on the
  * app icon would, prints the texts the screen shows and writes target/start.png.
+ * The stand-in server answers from the folder -Dstandin.data names (default src/test/resources/standin).
  * Run it with: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+	@Rule
+	public StandIn standIn = new StandIn() {
+		@Override
+		protected void before() throws Throwable {
+			super.before();
+			File data = new File(System.getProperty("standin.data", "src/test/resources/standin"));
+			for (File file : data.listFiles()) {
+				write(file.getName(), java.nio.file.Files.readAllBytes(file.toPath()));
+			}
+		}
+	};
 
 	@Test
 	public void start() throws Exception {
@@ -37,6 +52,13 @@ public class AppStart {
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 		ShadowLooper.idleMainLooper();
+		// A screen that hands over to another and closes (the first run's guide) shows that one.
+		Intent next;
+		while (activity.isFinishing() && (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+			activity = Robolectric.buildActivity(
+					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+			ShadowLooper.idleMainLooper();
+		}
 		View screen = activity.getWindow().getDecorView();
 		System.out.println("Screen: " + activity.getClass().getSimpleName());
 		printTexts(screen);
