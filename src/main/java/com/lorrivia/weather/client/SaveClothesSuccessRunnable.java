@@ -23,6 +23,8 @@ class SaveClothesSuccessRunnable implements Runnable {
 		saveThread.saveListener.activity.findViewById(R.id.loading_refresh).setVisibility(
 				View.GONE);// 关闭正在更改的提示框
 		ClothesDetailActivity.needRefresh = true;
+		// The detail page reopens under the category just saved.
+		ClothesDetailActivity.clothesType = saveThread.saveListener.activity.defaultCategory;
 		ClothesActivity.reloadPending = true;
 		MainActivity.needRestart = true;
 		// Evicts the cached bitmap for shang/clothesName so the edited image is read again.

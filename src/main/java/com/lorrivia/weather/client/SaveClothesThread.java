@@ -58,6 +58,9 @@ class SaveClothesThread extends Thread {
 					saveListener.activity
 							.runOnUiThread(new SaveClothesDoneRunnable(this));
 				}
+			} else {
+				saveListener.activity
+						.runOnUiThread(new RenameClothesFailRunnable(this));
 			}
 		}
 	}
