@@ -206,6 +206,8 @@ public class ClothesActivity extends Activity{
 		// new instance would start with the previous instance's state.
 		reloadPending=false;
 		syncPending=false;
+		// The pager opens on tab 0 without an onPageSelected call, so the tab is reset with it.
+		currentTab=0;
 		
 		topFilterIndex = 0;
 		trouserFilterIndex=0;
