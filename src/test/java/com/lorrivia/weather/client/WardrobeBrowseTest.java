@@ -206,6 +206,7 @@ public class WardrobeBrowseTest {
 	/** Opens the season menu of the tab, taps a season, then apply or cancel, and lets the menu slide away. */
 	private static void filter(ClothesActivity clothes, int tab, int season, int button) {
 		page(clothes, tab).findViewById(R.id.all_type_button).performClick();
+		assertEquals("确定", ((TextView) clothes.findViewById(R.id.rightbutton)).getText().toString());
 		clothes.findViewById(season).performClick();
 		clothes.findViewById(button).performClick();
 		frames(clothes, 600);
