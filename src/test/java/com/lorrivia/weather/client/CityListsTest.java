@@ -1,0 +1,123 @@
+package com.lorrivia.weather.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Issue 11, job 10: the world city list and the China A-Z list, each opened by its intent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class CityListsTest {
+
+	@After
+	public void tearDown() {
+		// A static flag the main screen reads on its next resume; it outlives the test.
+		MainActivity.needRestart = false;
+	}
+
+	private static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("SETTING_Infos", 0);
+	}
+
+	private static ActivityController<CityListActivity> openWorldList() {
+		Context context = RuntimeEnvironment.getApplication();
+		return Robolectric.buildActivity(CityListActivity.class, new Intent(context, CityListActivity.class)).setup();
+	}
+
+	/** Taps the visible row at list position `position`. */
+	private static void tap(ListView rows, int position) {
+		View row = rows.getChildAt(position - rows.getFirstVisiblePosition());
+		rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
+	}
+
+	/** The list position of the visible row showing `name`. */
+	private static int rowOf(ListView rows, String name) {
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			TextView text = rows.getChildAt(i).findViewById(R.id.city_more_item);
+			if (text != null && name.equals(text.getText().toString())) {
+				return rows.getFirstVisiblePosition() + i;
+			}
+		}
+		fail("no row " + name);
+		return -1;
+	}
+
+	private static void touch(View view, int action, float y) {
+		MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
+				view.getWidth() / 2f, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	@Test
+	public void worldListOpensTheChinaListWhoseLetterIndexLeadsToTheChosenCity() {
+		ActivityController<CityListActivity> world = openWorldList();
+		ListView rows = world.get().findViewById(R.id.city_listview);
+		assertEquals("ASIA 亚洲",
+				((TextView) rows.getChildAt(0).findViewById(R.id.city_subtitle_item)).getText().toString());
+		tap(rows, 0);
+		assertFalse(world.get().isFinishing());
+		tap(rows, rowOf(rows, "中国大陆"));
+		CityChinaMoreActivity china = Screens.next(world.get(), CityChinaMoreActivity.class);
+
+		// The side bar jumps to the letter Q and shows it while touched.
+		ListView cities = china.findViewById(R.id.city_listview);
+		View index = china.findViewById(R.id.listindexView);
+		TextView letter = china.findViewById(R.id.indexTxtView);
+		float row = index.getHeight() / 26;
+		touch(index, MotionEvent.ACTION_DOWN, row * ('Q' - 'A') + row / 2);
+		assertEquals("Q", letter.getText().toString());
+		assertEquals(View.VISIBLE, letter.getVisibility());
+		touch(index, MotionEvent.ACTION_UP, row * ('Q' - 'A') + row / 2);
+		assertEquals(View.GONE, letter.getVisibility());
+		ShadowLooper.idleMainLooper();
+		int header = cities.getFirstVisiblePosition();
+		assertEquals("Q", ((TextView) cities.getChildAt(0).findViewById(R.id.city_subtitle_item)).getText()
+				.toString());
+		tap(cities, header);
+		assertFalse(china.isFinishing());
+
+		tap(cities, rowOf(cities, "齐齐哈尔"));
+		assertTrue(china.isFinishing());
+		assertEquals("齐齐哈尔", prefs().getString("CITY_NAME", null));
+		assertEquals("101050201", prefs().getString("CITY_CODE", null));
+		assertTrue(MainActivity.needRestart);
+		world.pause().resume();
+		assertTrue(world.get().isFinishing());
+	}
+
+	@Test
+	public void worldCityIsChosenDirectly() {
+		ActivityController<CityListActivity> world = openWorldList();
+		ListView rows = world.get().findViewById(R.id.city_listview);
+		tap(rows, rowOf(rows, "香港"));
+		assertTrue(world.get().isFinishing());
+		assertNull(Shadows.shadowOf((Activity) world.get()).getNextStartedActivity());
+		assertEquals("香港", prefs().getString("CITY_NAME", null));
+		assertEquals("2165352", prefs().getString("CITY_CODE", null));
+		assertTrue(MainActivity.needRestart);
+	}
+}
