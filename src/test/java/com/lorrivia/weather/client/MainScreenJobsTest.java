@@ -17,6 +17,8 @@ import com.lorrivia.weather.client.myview.ZoomImageLayout;
 import com.lorrivia.weather.image.BitmapUtils;
 import com.lorrivia.weather.image.DateUtils;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,14 +58,20 @@ public class MainScreenJobsTest extends FromTheStart {
 			assertTrue(((ImageItem) main.secondaryClothes.get(i)).getKey().startsWith("trousers"));
 			assertNotNull(bottoms.getAdapter().getItem(i));
 		}
-		// A tap on the garment in the middle opens its page.
-		int middle = tops.getSelectedItemPosition();
-		assertEquals(2, middle);
-		String chosen = ((ImageItem) main.primaryClothes.get(middle)).getKey();
-		tops.performItemClick(tops.getSelectedView(), middle, middle);
+		// A tap on the garment in the middle of either row opens its page.
+		assertEquals(2, tops.getSelectedItemPosition());
+		assertOpens(main, tops, main.primaryClothes, R.string.clothes_sangyan);
+		assertEquals(1, bottoms.getSelectedItemPosition());
+		assertOpens(main, bottoms, main.secondaryClothes, R.string.clothes_kuzi);
+	}
+
+	private static void assertOpens(MainActivity main, GalleryFlow gallery, List<?> clothes, int typeText) {
+		int middle = gallery.getSelectedItemPosition();
+		String chosen = ((ImageItem) clothes.get(middle)).getKey();
+		gallery.performItemClick(gallery.getSelectedView(), middle, middle);
 		ClothesDetailActivity detail = Screens.next(main, ClothesDetailActivity.class);
 		assertEquals(chosen, ClothesDetailActivity.imageName);
-		assertEquals(context().getString(R.string.clothes_sangyan),
+		assertEquals(context().getString(typeText),
 				((TextView) detail.detailPageView.findViewById(R.id.clothes_detai_type_tx)).getText().toString());
 	}
 
