@@ -92,6 +92,12 @@ public class SettingsJobsTest extends FromTheStart {
 		}
 		chooser.findViewById(R.id.back_button_bg).performClick();
 		assertTrue(chooser.isFinishing());
+		// Opened again, the chooser marks and shows the stored choice.
+		settings.findViewById(R.id.touch_background_bg_view).performClick();
+		chooser = Screens.next(settings, ChangeBackgroundActivity.class);
+		assertEquals(View.VISIBLE, chooser.findViewById(R.id.bg2_imv).getVisibility());
+		assertBackground(chooser.backgroundView, R.drawable.bg2);
+		chooser.findViewById(R.id.back_button_bg).performClick();
 		settings.findViewById(R.id.back_button_bg).performClick();
 		assertTrue(settings.isFinishing());
 		InstrumentationRegistry.getInstrumentation().callActivityOnResume(wardrobe);
