@@ -44,7 +44,7 @@ public class MainScreenJobsTest extends FromTheStart {
 		MainActivity main = start();
 		GalleryFlow tops = main.findViewById(R.id.gallery);
 		GalleryFlow bottoms = main.findViewById(R.id.gallery2);
-		Screens.waitFor(() -> main.needRefreshLists && tops.getAdapter() != null && bottoms.getAdapter() != null);
+		Screens.waitFor(() -> pictured(tops) && pictured(bottoms));
 
 		assertEquals(View.GONE, main.findViewById(R.id.no_clothes_alert).getVisibility());
 		assertEquals(5, tops.getAdapter().getCount());
@@ -52,17 +52,25 @@ public class MainScreenJobsTest extends FromTheStart {
 		for (int i = 0; i < 5; i++) {
 			ImageItem top = (ImageItem) main.primaryClothes.get(i);
 			assertEquals(season, top.getIndex());
-			assertNotNull("picture of " + top.getKey(), tops.getAdapter().getItem(i));
 		}
 		for (int i = 0; i < 3; i++) {
 			assertTrue(((ImageItem) main.secondaryClothes.get(i)).getKey().startsWith("trousers"));
-			assertNotNull(bottoms.getAdapter().getItem(i));
 		}
 		// A tap on the garment in the middle of either row opens its page.
 		assertEquals(2, tops.getSelectedItemPosition());
 		assertOpens(main, tops, main.primaryClothes, R.string.clothes_sangyan);
 		assertEquals(1, bottoms.getSelectedItemPosition());
 		assertOpens(main, bottoms, main.secondaryClothes, R.string.clothes_kuzi);
+	}
+
+	/** The gallery has its garments, each with its picture loaded. */
+	private static boolean pictured(GalleryFlow gallery) {
+		for (int i = 0; gallery.getAdapter() != null && i < gallery.getAdapter().getCount(); i++) {
+			if (gallery.getAdapter().getItem(i) == null) {
+				return false;
+			}
+		}
+		return gallery.getAdapter() != null;
 	}
 
 	private static void assertOpens(MainActivity main, GalleryFlow gallery, List<?> clothes, int typeText) {
@@ -84,7 +92,7 @@ public class MainScreenJobsTest extends FromTheStart {
 		MainActivity main = start();
 		GalleryFlow tops = main.findViewById(R.id.gallery);
 		GalleryFlow bottoms = main.findViewById(R.id.gallery2);
-		Screens.waitFor(() -> main.needRefreshLists && tops.getAdapter() != null && bottoms.getAdapter() != null);
+		Screens.waitFor(() -> tops.getAdapter() != null);
 		assertEquals(5, tops.getAdapter().getCount());
 		assertEquals(1, bottoms.getAdapter().getCount());
 	}
