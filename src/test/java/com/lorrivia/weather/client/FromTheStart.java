@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.view.View;
 
 import com.lorrivia.weather.client.model.ImageItem;
 import com.lorrivia.weather.image.BitmapUtils;
@@ -39,6 +40,7 @@ public abstract class FromTheStart {
 	@Before
 	public void setUpTheApp() throws Exception {
 		crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+		forgetClothesTable();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		context().getSharedPreferences("SETTING_Infos", 0).edit().putString("BEEN_GUIDE", "YES")
 				.putString("CITY_CODE", "101010100").putString("CITY_NAME", "北京").commit();
@@ -49,7 +51,11 @@ public abstract class FromTheStart {
 	@After
 	public void tearDownTheApp() throws Exception {
 		unhookCrashHandler();
-		// The clothes table's singleton would outlive the test, while the next test has a new data folder.
+		forgetClothesTable();
+	}
+
+	/** The clothes table's singleton would outlive the test, while each test has a new data folder. */
+	private static void forgetClothesTable() throws Exception {
 		Field dao = ClothesDao.class.getDeclaredField("instance");
 		dao.setAccessible(true);
 		if (dao.get(null) != null) {
@@ -80,12 +86,17 @@ public abstract class FromTheStart {
 		ClothesDao.getInstance(context()).insert(item);
 	}
 
-	/** The app's start as Android launches it; its crash hook is taken off again so it can't end the run. */
+	/**
+	 * The app's start as Android launches it, until the main screen has loaded the weather and the
+	 * clothes; its crash hook is taken off again so it can't end the run.
+	 */
 	MainActivity start() {
 		Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
 		mainController = Robolectric.buildActivity(MainActivity.class, launch).setup();
 		unhookCrashHandler();
-		return mainController.get();
+		MainActivity main = mainController.get();
+		Screens.waitFor(() -> main.findViewById(R.id.loading_refresh).getVisibility() == View.GONE);
+		return main;
 	}
 
 	/** Each main screen's start installs the app's crash hook, which would end the test run. */
