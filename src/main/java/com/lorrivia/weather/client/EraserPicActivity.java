@@ -174,8 +174,9 @@ public class EraserPicActivity extends Activity {
 		// 1000x800 source on a 730px screen gives 720x576.
 		int screenW = dMetrics.widthPixels - 10;
 
-		int rawWidth = processBitmap.getWidth();
-		int rawHeight = processBitmap.getHeight();
+		// A picture that did not load gives no size; scaleBitmap then returns null for it.
+		int rawWidth = processBitmap == null ? 1 : processBitmap.getWidth();
+		int rawHeight = processBitmap == null ? 1 : processBitmap.getHeight();
 		int finalWidth = screenW;
 		int finalHeight = rawHeight * finalWidth / rawWidth;
 		scaledBitmap = BitmapUtils.scaleBitmap(processBitmap, finalWidth, finalHeight);

@@ -94,6 +94,7 @@ public class GarmentPhotoJobsTest {
 				.putString("BEEN_GUIDE", "YES").putString("BEEN_CREATE", "YES")
 				.putString("CITY_CODE", "101010100").putString("CITY_NAME", "北京").commit();
 		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+		ShadowCamera.clearCameraInfo();
 		Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, back);
@@ -151,7 +152,7 @@ public class GarmentPhotoJobsTest {
 	}
 
 	/** Android tells the screen its preview surface exists, as a device would once it is shown, and lays it out. */
-	private static void surfaceReady(ShangCamera screen) {
+	static void surfaceReady(ShangCamera screen) {
 		final SurfaceHolder holder = ((android.view.SurfaceView) screen.findViewById(R.id.camera_preview)).getHolder();
 		final Surface surface = new Surface();
 		SurfaceHolder withSurface = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
