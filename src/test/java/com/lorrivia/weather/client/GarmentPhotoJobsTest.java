@@ -24,7 +24,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lorrivia.weather.client.model.ImageItem;
 import com.lorrivia.weather.client.myview.CameraManager;
 import com.lorrivia.weather.client.myview.CropOverlay;
 import com.lorrivia.weather.client.myview.ScratchCardView;
@@ -38,12 +37,9 @@ import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -52,7 +48,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = GarmentPhotoJobsTest.JpegCamera.class)
-public class GarmentPhotoJobsTest {
+public class GarmentPhotoJobsTest extends FromTheStart {
 
 	/** Robolectric's camera, handing the picture callback the JPEG in {@link #picture}. */
 	@Implements(Camera.class)
@@ -81,19 +76,8 @@ public class GarmentPhotoJobsTest {
 		}
 	}
 
-	@Rule
-	public StandIn standIn = new StandIn();
-
-	private Thread.UncaughtExceptionHandler defaultHandler;
-
 	@Before
-	public void previousRun() throws Exception {
-		standIn.write("weather.csv", "101010100,10,多云,5,15,1\n");
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		RuntimeEnvironment.getApplication().getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE).edit()
-				.putString("BEEN_GUIDE", "YES").putString("BEEN_CREATE", "YES")
-				.putString("CITY_CODE", "101010100").putString("CITY_NAME", "北京").commit();
-		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+	public void twoCameras() {
 		ShadowCamera.clearCameraInfo();
 		Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -104,24 +88,10 @@ public class GarmentPhotoJobsTest {
 	}
 
 	@After
-	public void restoreStatics() throws Exception {
-		Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+	public void restoreStatics() {
 		CameraManager.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
 		CropActivity.cropMode = 0;
 		InputInformationActivity.hasCroppedImage = false;
-		java.lang.reflect.Field dao = ClothesDao.class.getDeclaredField("instance");
-		dao.setAccessible(true);
-		dao.set(null, null);
-	}
-
-	/** The main screen as Android launches it, with the app's crash handler kept from ending the run. */
-	private MainActivity startApp() {
-		Context app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-		Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
-		ShadowLooper.idleMainLooper();
-		return main;
 	}
 
 	/** A picture of size w x h in one colour on a transparent ground (a garment) or filled. */
@@ -202,7 +172,7 @@ public class GarmentPhotoJobsTest {
 		write(sd("shang1"), picture(90, 120, Color.RED, true, Bitmap.CompressFormat.PNG));
 		write(sd("shang3"), picture(90, 120, Color.BLUE, true, Bitmap.CompressFormat.PNG));
 		JpegCamera.picture = picture(640, 480, Color.GREEN, false, Bitmap.CompressFormat.JPEG);
-		MainActivity main = startApp();
+		MainActivity main = start();
 
 		main.findViewById(R.id.default_img_open_bg).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.default_img_bgscr).getVisibility());
@@ -260,7 +230,7 @@ public class GarmentPhotoJobsTest {
 
 	/** The wardrobe's first tab, its add button, and the new-garment form it opens. */
 	private InputInformationActivity newGarmentForm() {
-		MainActivity main = startApp();
+		MainActivity main = start();
 		main.findViewById(R.id.myyifu_aa).performClick();
 		ClothesActivity clothes = Screens.next(main, ClothesActivity.class);
 		Screens.waitFor(() -> clothes.topClothes != null);
@@ -295,7 +265,7 @@ public class GarmentPhotoJobsTest {
 	@Test
 	public void cropThePhotoFromTheForm() throws Exception {
 		InputInformationActivity form = newGarmentForm();
-		Context app = RuntimeEnvironment.getApplication();
+		Context app = context();
 
 		// A picked file over 5 MB is refused.
 		File big = new File(app.getCacheDir(), "big.jpg");
@@ -465,23 +435,17 @@ public class GarmentPhotoJobsTest {
 		assertNotNull(form.clothesPic.getDrawable());
 	}
 
-	/** A garment as the app keeps it: its picture under its key, its row in the clothes table. */
+	/** A top as the app keeps it, in one colour. */
 	private static void garment(String key, int color) throws Exception {
+		garment(key, "shangyi", 1);
 		write(sd(key), picture(200, 260, color, false, Bitmap.CompressFormat.JPEG));
-		ImageItem item = new ImageItem();
-		item.setKey(key);
-		item.setLabel("shangyi");
-		item.setIndex(1);
-		item.setScale(3F);
-		item.setPath("");
-		assertTrue(ClothesDao.getInstance(RuntimeEnvironment.getApplication()).insert(item));
 	}
 
 	@Test
 	public void fromAGarmentsDetailPage() throws Exception {
 		garment("1700000000001", Color.RED);
 		garment("1700000000002", Color.BLUE);
-		MainActivity main = startApp();
+		MainActivity main = start();
 		main.findViewById(R.id.myyifu_aa).performClick();
 		ClothesActivity clothes = Screens.next(main, ClothesActivity.class);
 		Screens.waitFor(() -> clothes.topList.getChildCount() > 0);
