@@ -34,6 +34,7 @@ public class SurfaceOverlayView extends View {
 		invalidate();
 	}
 
+	/** The save scales the still into the try-on and recycles it while this screen is still up. */
 	@Override
 	protected void onDraw(Canvas canvas) {
 		if (still != null && !still.isRecycled()) {
