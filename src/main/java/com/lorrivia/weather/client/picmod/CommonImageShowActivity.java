@@ -115,6 +115,8 @@ public class CommonImageShowActivity extends Activity {
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
 		pagerAdapter = new ImagePagerAdapter(this);
 		viewPager.setAdapter(pagerAdapter);
+		// DeleteCallback reopens the viewer at index - 1, which is -1 after the first picture.
+		if (index < 0) { index = 0; } else if (index > images.size()) { index = images.size()-1; };
 		viewPager.setCurrentItem(index);
 		
 		indexText.setText((index+1) + "/" + images.size());
@@ -122,8 +124,6 @@ public class CommonImageShowActivity extends Activity {
 		// Hidden until an item is bound below, so an empty list shows no bar.
 		bottomBar.setVisibility(View.GONE);
 		if(images != null && images.size() >0){
-			if (index < 0) { index = 0; } else if (index > images.size()) { index = images.size()-1; };
-			
 			// The page listener is attached only at the end of this method, so the first page is
 			// bound here. Keep this block in step with PageChangeListener.onPageSelected.
 			WeatherInfo img = (WeatherInfo)images.get(index);

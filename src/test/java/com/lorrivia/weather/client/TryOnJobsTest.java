@@ -1,0 +1,282 @@
+package com.lorrivia.weather.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.lorrivia.weather.client.model.ImageItem;
+import com.lorrivia.weather.image.ClothesDao;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs of my try-ons: the grid on the main screen's button, and one try-on's detail page. */
+@RunWith(RobolectricTestRunner.class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
+public class TryOnJobsTest {
+
+	static final String MY_DEVICE = "ffffffff-0000-1111-2222-333333333333";
+
+	@Rule
+	public StandIn standIn = new StandIn();
+
+	@Before
+	public void freshApp() throws Exception {
+		newProcess();
+	}
+
+	/**
+	 * Each test is a new run of the app on a phone with its SD card in: the database singleton would
+	 * otherwise keep the previous test's context and rows.
+	 */
+	static void newProcess() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Field dao = ClothesDao.class.getDeclaredField("instance");
+		dao.setAccessible(true);
+		dao.set(null, null);
+	}
+
+	/** The main screen as a later run starts it: guide seen, a city saved, a device id made. */
+	static MainActivity startMain(StandIn standIn) throws Exception {
+		standIn.write("weather.csv", "101010100,3,晴,-4,6,0\n");
+		standIn.write("version.txt", "1.6.0");
+		RuntimeEnvironment.getApplication().getSharedPreferences("SETTING_Infos", 0).edit()
+				.putString("BEEN_GUIDE", "YES").putString("BEEN_CREATE", "YES")
+				.putString("CITY_CODE", "101010100").putString("CITY_NAME", "北京")
+				.putString("DEVICEID", MY_DEVICE).commit();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// The app's CrashHandler would end the test run.
+		Thread.setDefaultUncaughtExceptionHandler(before);
+		return main;
+	}
+
+	/** The screen `from` starts next, kept with its controller to take it through later states. */
+	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) {
+		Intent intent = started(from);
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(expected, intent).setup();
+	}
+
+	/** A try-on as the camera leaves it: the picture under /shang and its row of type "try". */
+	private static void makeTryOn(String key, int color) throws Exception {
+		File dir = new File(Environment.getExternalStorageDirectory(), "shang");
+		dir.mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(new File(dir, key))) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		ImageItem item = new ImageItem();
+		item.setKey(key);
+		item.setLabel("try");
+		ClothesDao.getInstance(RuntimeEnvironment.getApplication()).insert(item);
+	}
+
+	/** What the camera does once a new try-on is saved: mark the grid and open the detail page. */
+	private static ActivityController<TryingClotheDetailActivity> newTryOn(String key) throws Exception {
+		makeTryOn(key, Color.GREEN);
+		TryingClothesActivity.needsReload = true;
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TryingClotheDetailActivity.class);
+		intent.putExtra("com.lorrivia.weather.client.name", key);
+		intent.putExtra("com.lorrivia.weather.client.fromui", "try");
+		return Robolectric.buildActivity(TryingClotheDetailActivity.class, intent).setup().windowFocusChanged(true);
+	}
+
+	private static void swipeUp(View view) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		float y = view.getHeight() - 5;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - i * (y - 5) / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, 5, 0));
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+	}
+
+	private static ImageItem cell(GridView grid, int position) {
+		return (ImageItem) grid.getAdapter().getItem(position);
+	}
+
+	@Test
+	public void myTryOnsShowFifteenThenMoreOnScrollAndOpenTheTappedOne() throws Exception {
+		for (int i = 0; i < 17; i++) {
+			makeTryOn("17000000001" + (10 + i), Color.rgb(10 * i, 0, 0));
+		}
+		MainActivity main = startMain(standIn);
+		main.findViewById(R.id.myyifu_trys).performClick();
+		ActivityController<TryingClothesActivity> controller = open(main, TryingClothesActivity.class);
+		TryingClothesActivity trys = controller.get();
+		GridView grid = trys.findViewById(R.id.pic_wall_gv);
+		Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 15
+				&& cell(grid, 14).getBitmap() != null);
+		assertEquals(View.GONE, trys.findViewById(R.id.loading_refresh).getVisibility());
+		assertEquals(View.GONE, trys.findViewById(R.id.trys_no_content_bt).getVisibility());
+		assertEquals("1700000000126", cell(grid, 0).getKey());
+
+		swipeUp(grid);
+		Screens.waitFor(() -> grid.getAdapter().getCount() == 17 && cell(grid, 16).getBitmap() != null);
+		assertEquals("1700000000110", cell(grid, 16).getKey());
+		swipeUp(grid);
+		assertEquals("已经没有更多了", ShadowToast.getTextOfLatestToast());
+
+		grid.performItemClick(grid.getChildAt(0), grid.getFirstVisiblePosition(), 0);
+		TryingClotheDetailActivity detail = open(trys, TryingClotheDetailActivity.class).get();
+		assertEquals(cell(grid, grid.getFirstVisiblePosition()).getKey(), detail.imageName);
+		detail.findViewById(R.id.deta_back).performClick();
+		assertTrue(detail.isFinishing());
+
+		// The title button leads to the wardrobe, where a new try-on begins; the grid reloads on return.
+		trys.findViewById(R.id.pop_button).performClick();
+		assertEquals(ClothesActivity.class.getName(), shadowOf(trys).getNextStartedActivity().getComponent().getClassName());
+		controller.pause().stop();
+		newTryOn("1700000000200");
+		controller.restart().start().resume();
+		Screens.waitFor(() -> grid.getAdapter().getCount() == 15 && "1700000000200".equals(cell(grid, 0).getKey()));
+
+		trys.findViewById(R.id.deta_back).performClick();
+		assertTrue(trys.isFinishing());
+	}
+
+	@Test
+	public void noTryOnYetShowsTheButtonToTheWardrobe() throws Exception {
+		MainActivity main = startMain(standIn);
+		main.findViewById(R.id.myyifu_trys).performClick();
+		TryingClothesActivity trys = open(main, TryingClothesActivity.class).get();
+		View empty = trys.findViewById(R.id.trys_no_content_bt);
+		Screens.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+		empty.performClick();
+		assertEquals(ClothesActivity.class.getName(), shadowOf(trys).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Opens the detail page's menu (unless it is showing) and taps one of its rows. */
+	private static void menuRow(TryingClotheDetailActivity detail, int row) {
+		if (detail.popupMenu == null || !detail.popupMenu.isShowing()) {
+			detail.findViewById(R.id.pop_button).performClick();
+		}
+		assertTrue(detail.popupMenu.isShowing());
+		detail.popupMenu.getContentView().findViewById(row).performClick();
+		assertFalse(detail.popupMenu.isShowing());
+	}
+
+	/** The Intent `activity` started last, once its threads have started one. */
+	static Intent started(Activity activity) {
+		Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void newTryOnOpensItsMenuAndSharesToWeChatFacebookAndBigPicture() throws Exception {
+		startMain(standIn);
+		TryingClotheDetailActivity detail = newTryOn("1700000000300").get();
+		assertTrue(detail.popupMenu.isShowing());
+		ImageView picture = detail.findViewById(R.id.try_detail_pic);
+		Screens.waitFor(() -> picture.getDrawable() != null);
+		assertEquals(30, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+
+		// Without WeChat the share says so.
+		menuRow(detail, R.id.set_button1_tvbg);
+		Screens.waitFor(() -> "请检查是否已安装微信".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(detail).getNextStartedActivity());
+
+		// Facebook: the photo goes up and the feed dialog opens; posting it ends the share.
+		menuRow(detail, R.id.set_button2_tvbg);
+		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof com.facebook.widget.WebDialog
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertFalse(detail.sharing);
+
+		// The big picture opens in a picture viewer from a copy of the file.
+		menuRow(detail, R.id.set_button3_tvbg);
+		Intent view = started(detail);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		File buffer = new File(Environment.getExternalStorageDirectory(), "shang/buffer.jpg");
+		assertEquals(buffer.getAbsolutePath(), view.getData().getPath());
+		assertEquals(new File(buffer.getParentFile(), "1700000000300").length(), buffer.length());
+
+		// With WeChat installed, a friend (scene 1) and Moments (scene 0) get the picture's path.
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		shadowOf(detail.getPackageManager()).installPackage(weChat);
+		detail = newTryOn("1700000000301").get();
+		menuRow(detail, R.id.set_button1_tvbg);
+		Intent friend = started(detail);
+		assertEquals("com.tencent.mm", friend.getPackage());
+		assertEquals(1, friend.getIntExtra("scene", -1));
+		assertTrue(friend.getStringExtra("imagePath").endsWith("/shang/1700000000301"));
+		menuRow(detail, R.id.set_button5_tvbg);
+		assertEquals(0, started(detail).getIntExtra("scene", -1));
+	}
+
+	@Test
+	public void tryOnGoesToTheSquareWithACaptionAndIsDeletedAfterConfirming() throws Exception {
+		makeTryOn("1700000000400", Color.BLUE);
+		makeTryOn("1700000000401", Color.RED);
+		MainActivity main = startMain(standIn);
+		main.findViewById(R.id.myyifu_trys).performClick();
+		ActivityController<TryingClothesActivity> controller = open(main, TryingClothesActivity.class);
+		GridView grid = controller.get().findViewById(R.id.pic_wall_gv);
+		Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		controller.pause().stop();
+		TryingClotheDetailActivity detail = open(controller.get(), TryingClotheDetailActivity.class).get();
+		assertEquals("1700000000400", detail.imageName);
+
+		detail.findViewById(R.id.try_share_bg).performClick();
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) prompt.findViewById(R.id.comment_ext)).setText("周末的蓝色外套");
+		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ListActivity square = open(detail, ListActivity.class).get();
+		Screens.waitFor(() -> square.adapter.getCount() == 1);
+		assertEquals("周末的蓝色外套", square.adapter.getComment(0).getWind());
+		assertEquals(MY_DEVICE, square.adapter.getComment(0).getHighTemp());
+
+		// Cancel keeps the try-on; confirming deletes it and the grid reloads without it.
+		menuRow(detail, R.id.set_button4_tvbg);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.share_cancel).performClick();
+		assertFalse(detail.isFinishing());
+		menuRow(detail, R.id.set_button4_tvbg);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.share_submit).performClick();
+		assertTrue(detail.isFinishing());
+		controller.restart().start().resume();
+		Screens.waitFor(() -> grid.getAdapter().getCount() == 1);
+		assertEquals("1700000000401", cell(grid, 0).getKey());
+	}
+}
