@@ -11,12 +11,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,8 +38,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -298,5 +299,24 @@ public class SquareJobsTest {
 		shadowOf(square).receiveResult(request, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
 		ListActivity again = open(square, ListActivity.class).get();
 		Screens.waitFor(() -> again.adapter.getCount() == 1 && again.adapter.getComment(0).getCode() == 2);
+	}
+
+	@Test
+	public void theUpdateCheckAnswerStillReachesTheMainScreenWhenTheSquareOpensFirst() throws Exception {
+		upload(OTHER_DEVICE, "一张", 0xffff0000);
+		TryOnJobsTest.earlierRun(standIn);
+		standIn.write("version.txt", "1.7.0");
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+		Thread.setDefaultUncaughtExceptionHandler(before);
+		// The square opens before the main thread has handled the answer to the start's update check.
+		Thread.sleep(500);
+		main.findViewById(R.id.try_share_bg).performClick();
+		ListActivity square = Robolectric.buildActivity(ListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		Screens.waitFor(() -> square.adapter.getCount() == 1);
+		assertEquals(1, square.items.size());
+		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull("the main screen offers no update", update);
+		assertEquals(main.getString(R.string.setting_update_verson), shadowOf(update).getMessage().toString());
 	}
 }

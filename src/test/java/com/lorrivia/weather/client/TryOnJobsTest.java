@@ -2,7 +2,6 @@ package com.lorrivia.weather.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs of my try-ons: the grid on the main screen's button, and one try-on's detail page. */
 @RunWith(RobolectricTestRunner.class)
-@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class TryOnJobsTest {
 
 	static final String MY_DEVICE = "ffffffff-0000-1111-2222-333333333333";
@@ -70,14 +68,19 @@ public class TryOnJobsTest {
 		dao.set(null, null);
 	}
 
-	/** The main screen as a later run starts it: guide seen, a city saved, a device id made. */
-	static MainActivity startMain(StandIn standIn) throws Exception {
+	/** What an earlier run leaves: guide seen, a city saved, a device id made. */
+	static void earlierRun(StandIn standIn) throws Exception {
 		standIn.write("weather.csv", "101010100,3,晴,-4,6,0\n");
-		standIn.write("version.txt", "1.6.0");
 		RuntimeEnvironment.getApplication().getSharedPreferences("SETTING_Infos", 0).edit()
 				.putString("BEEN_GUIDE", "YES").putString("BEEN_CREATE", "YES")
 				.putString("CITY_CODE", "101010100").putString("CITY_NAME", "北京")
 				.putString("DEVICEID", MY_DEVICE).commit();
+	}
+
+	/** The main screen as a later run starts it, with the app up to date. */
+	static MainActivity startMain(StandIn standIn) throws Exception {
+		earlierRun(standIn);
+		standIn.write("version.txt", "1.6.0");
 		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		// The app's CrashHandler would end the test run.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lorrivia.weather.client.upload.callback.ResultCallback;
 
 /**
- * Lazy singleton, so every request shares the one listener slot inherited from RequestBase.
+ * Lazy singleton; its handler, made on the first call, delivers every result on that thread.
  */
 public class CommunityApi extends RequestBase{
 

@@ -12,19 +12,14 @@ import com.lorrivia.weather.client.upload.result.Marker;
  * constructed this object.
  */
 public abstract class RequestBase {
-    ResultCallback listener;
     Handler handler = new ResultHandler(this);
-    private ResultCallback callback = new ResponseRelay(this);
 
     protected void sendRequest(Context context,String url,RequestParams params,String methodCode,ResultCallback l,Marker marker){
-        // There is one listener slot, so a later request replaces it before earlier results
-        // arrive.
-        this.listener=l;
-        HttpRequests.send(context,url,params,methodCode,callback,marker);
+        // Each request's result goes to its own listener, even when a later request is under way.
+        HttpRequests.send(context,url,params,methodCode,new ResponseRelay(this,l),marker);
 
     }
     protected void sendUpload(String url,RequestParams params,String methodCode,String fileName,String name,byte[] buf,ResultCallback listener,Marker marker){
-        this.listener=listener;
-        HttpRequests.upload(url,params,methodCode,fileName,name,buf,callback,marker);
+        HttpRequests.upload(url,params,methodCode,fileName,name,buf,new ResponseRelay(this,listener),marker);
     }
 }
