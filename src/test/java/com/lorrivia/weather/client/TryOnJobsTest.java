@@ -28,6 +28,7 @@ import com.lorrivia.weather.image.ClothesDao;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -58,11 +59,15 @@ public class TryOnJobsTest {
 	}
 
 	/**
-	 * Each test is a new run of the app on a phone with its SD card in: the database singleton would
-	 * otherwise keep the previous test's context and rows.
+	 * Each test is a new run of the app on the same phone, its SD card in: the database singleton
+	 * would otherwise keep the previous test's context and rows, and the SD card stays where the
+	 * detail page's static path, read once a run, found it.
 	 */
 	static void newProcess() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Field card = TryingClotheDetailActivity.class.getDeclaredField("sdCardPath");
+		card.setAccessible(true);
+		ShadowEnvironment.setExternalStorageDirectory(Paths.get((String) card.get(null)));
 		Field dao = ClothesDao.class.getDeclaredField("instance");
 		dao.setAccessible(true);
 		dao.set(null, null);
