@@ -2,7 +2,6 @@ package com.lorrivia.weather.client;
 
 import static com.lorrivia.weather.client.TryOnJobsTest.MY_DEVICE;
 import static com.lorrivia.weather.client.TryOnJobsTest.open;
-import static com.lorrivia.weather.client.TryOnJobsTest.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +34,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,18 +49,15 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
-public class SquareJobsTest {
+public class SquareJobsTest extends FromTheStart {
 
 	static final String SITE = "http://www.picshare.example/";
 	static final String OTHER_DEVICE = "aaaaaaaa-bbbb-cccc-dddd-eeeeeeeeeeee";
 	static final String THIRD_DEVICE = "12345678-9abc-def0-1234-56789abcdef0";
 
-	@Rule
-	public StandIn standIn = new StandIn();
-
 	@Before
-	public void freshApp() throws Exception {
-		TryOnJobsTest.newProcess();
+	public void earlierRun() throws Exception {
+		TryOnJobsTest.earlierRunOnThisPhone();
 	}
 
 	private static String post(String path, String contentType, byte[] body) throws Exception {
@@ -111,7 +106,7 @@ public class SquareJobsTest {
 		comment(first, "同款求链接", MY_DEVICE);
 		upload(THIRD_DEVICE, "第二张", 0xff00ff00);
 		upload(MY_DEVICE, "我的", 0xff0000ff);
-		MainActivity main = startMain(standIn);
+		MainActivity main = start();
 		main.findViewById(R.id.try_share_bg).performClick();
 		ListActivity square = open(main, ListActivity.class).get();
 		ListView list = square.findViewById(R.id.gv_lists);
@@ -182,7 +177,7 @@ public class SquareJobsTest {
 		upload(OTHER_DEVICE, caption, 0xffff0000);
 		upload(THIRD_DEVICE, "第二张", 0xff00ff00);
 		upload(MY_DEVICE, "我的", 0xff0000ff);
-		MainActivity main = startMain(standIn);
+		MainActivity main = start();
 		main.findViewById(R.id.try_share_bg).performClick();
 		ListActivity square = open(main, ListActivity.class).get();
 		ListView list = square.findViewById(R.id.gv_lists);
@@ -257,7 +252,7 @@ public class SquareJobsTest {
 	public void commentsListPostDeleteMineAndClose() throws Exception {
 		String url = upload(OTHER_DEVICE, "看评论", 0xffff0000);
 		comment(url, "好看", THIRD_DEVICE);
-		MainActivity main = startMain(standIn);
+		MainActivity main = start();
 		main.findViewById(R.id.try_share_bg).performClick();
 		ListActivity square = open(main, ListActivity.class).get();
 		ListView list = square.findViewById(R.id.gv_lists);
@@ -304,11 +299,9 @@ public class SquareJobsTest {
 	@Test
 	public void theUpdateCheckAnswerStillReachesTheMainScreenWhenTheSquareOpensFirst() throws Exception {
 		upload(OTHER_DEVICE, "一张", 0xffff0000);
-		TryOnJobsTest.earlierRun(standIn);
 		standIn.write("version.txt", "1.7.0");
-		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-		Thread.setDefaultUncaughtExceptionHandler(before);
+		unhookCrashHandler();
 		// The square opens before the main thread has handled the answer to the start's update check.
 		Thread.sleep(500);
 		main.findViewById(R.id.try_share_bg).performClick();

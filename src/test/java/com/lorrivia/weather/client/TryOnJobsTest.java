@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -23,21 +21,17 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.lorrivia.weather.client.model.ImageItem;
-import com.lorrivia.weather.image.ClothesDao;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -46,51 +40,25 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs of my try-ons: the grid on the main screen's button, and one try-on's detail page. */
 @RunWith(RobolectricTestRunner.class)
-public class TryOnJobsTest {
+public class TryOnJobsTest extends FromTheStart {
 
 	static final String MY_DEVICE = "ffffffff-0000-1111-2222-333333333333";
 
-	@Rule
-	public StandIn standIn = new StandIn();
-
 	@Before
-	public void freshApp() throws Exception {
-		newProcess();
+	public void earlierRun() throws Exception {
+		earlierRunOnThisPhone();
 	}
 
 	/**
-	 * Each test is a new run of the app on the same phone, its SD card in: the database singleton
-	 * would otherwise keep the previous test's context and rows, and the SD card stays where the
-	 * detail page's static path, read once a run, found it.
+	 * What an earlier run on this phone left: the device id it made. The app keeps the SD card's path
+	 * in a static of the detail page, read once a run; each test is a new run on the same phone, so
+	 * the card stays where that path says.
 	 */
-	static void newProcess() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	static void earlierRunOnThisPhone() throws Exception {
+		context().getSharedPreferences("SETTING_Infos", 0).edit().putString("DEVICEID", MY_DEVICE).commit();
 		Field card = TryingClotheDetailActivity.class.getDeclaredField("sdCardPath");
 		card.setAccessible(true);
 		ShadowEnvironment.setExternalStorageDirectory(Paths.get((String) card.get(null)));
-		Field dao = ClothesDao.class.getDeclaredField("instance");
-		dao.setAccessible(true);
-		dao.set(null, null);
-	}
-
-	/** What an earlier run leaves: guide seen, a city saved, a device id made. */
-	static void earlierRun(StandIn standIn) throws Exception {
-		standIn.write("weather.csv", "101010100,3,晴,-4,6,0\n");
-		RuntimeEnvironment.getApplication().getSharedPreferences("SETTING_Infos", 0).edit()
-				.putString("BEEN_GUIDE", "YES").putString("BEEN_CREATE", "YES")
-				.putString("CITY_CODE", "101010100").putString("CITY_NAME", "北京")
-				.putString("DEVICEID", MY_DEVICE).commit();
-	}
-
-	/** The main screen as a later run starts it, with the app up to date. */
-	static MainActivity startMain(StandIn standIn) throws Exception {
-		earlierRun(standIn);
-		standIn.write("version.txt", "1.6.0");
-		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// The app's CrashHandler would end the test run.
-		Thread.setDefaultUncaughtExceptionHandler(before);
-		return main;
 	}
 
 	/** The screen `from` starts next, kept with its controller to take it through later states. */
@@ -101,25 +69,15 @@ public class TryOnJobsTest {
 	}
 
 	/** A try-on as the camera leaves it: the picture under /shang and its row of type "try". */
-	private static void makeTryOn(String key, int color) throws Exception {
-		File dir = new File(Environment.getExternalStorageDirectory(), "shang");
-		dir.mkdirs();
-		Bitmap bitmap = Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(color);
-		try (FileOutputStream out = new FileOutputStream(new File(dir, key))) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		ImageItem item = new ImageItem();
-		item.setKey(key);
-		item.setLabel("try");
-		ClothesDao.getInstance(RuntimeEnvironment.getApplication()).insert(item);
+	private static void makeTryOn(String key) {
+		garment(key, "try", 0);
 	}
 
 	/** What the camera does once a new try-on is saved: mark the grid and open the detail page. */
 	private static ActivityController<TryingClotheDetailActivity> newTryOn(String key) throws Exception {
-		makeTryOn(key, Color.GREEN);
+		makeTryOn(key);
 		TryingClothesActivity.needsReload = true;
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TryingClotheDetailActivity.class);
+		Intent intent = new Intent(context(), TryingClotheDetailActivity.class);
 		intent.putExtra("com.lorrivia.weather.client.name", key);
 		intent.putExtra("com.lorrivia.weather.client.fromui", "try");
 		return Robolectric.buildActivity(TryingClotheDetailActivity.class, intent).setup().windowFocusChanged(true);
@@ -144,9 +102,9 @@ public class TryOnJobsTest {
 	@Test
 	public void myTryOnsShowFifteenThenMoreOnScrollAndOpenTheTappedOne() throws Exception {
 		for (int i = 0; i < 17; i++) {
-			makeTryOn("17000000001" + (10 + i), Color.rgb(10 * i, 0, 0));
+			makeTryOn("17000000001" + (10 + i));
 		}
-		MainActivity main = startMain(standIn);
+		MainActivity main = start();
 		main.findViewById(R.id.myyifu_trys).performClick();
 		ActivityController<TryingClothesActivity> controller = open(main, TryingClothesActivity.class);
 		TryingClothesActivity trys = controller.get();
@@ -183,7 +141,7 @@ public class TryOnJobsTest {
 
 	@Test
 	public void noTryOnYetShowsTheButtonToTheWardrobe() throws Exception {
-		MainActivity main = startMain(standIn);
+		MainActivity main = start();
 		main.findViewById(R.id.myyifu_trys).performClick();
 		TryingClothesActivity trys = open(main, TryingClothesActivity.class).get();
 		View empty = trys.findViewById(R.id.trys_no_content_bt);
@@ -210,7 +168,7 @@ public class TryOnJobsTest {
 
 	@Test
 	public void newTryOnOpensItsMenuAndSharesToWeChatFacebookAndBigPicture() throws Exception {
-		startMain(standIn);
+		start();
 		TryingClotheDetailActivity detail = newTryOn("1700000000300").get();
 		assertTrue(detail.popupMenu.isShowing());
 		ImageView picture = detail.findViewById(R.id.try_detail_pic);
@@ -255,9 +213,9 @@ public class TryOnJobsTest {
 
 	@Test
 	public void tryOnGoesToTheSquareWithACaptionAndIsDeletedAfterConfirming() throws Exception {
-		makeTryOn("1700000000400", Color.BLUE);
-		makeTryOn("1700000000401", Color.RED);
-		MainActivity main = startMain(standIn);
+		makeTryOn("1700000000400");
+		makeTryOn("1700000000401");
+		MainActivity main = start();
 		main.findViewById(R.id.myyifu_trys).performClick();
 		ActivityController<TryingClothesActivity> controller = open(main, TryingClothesActivity.class);
 		GridView grid = controller.get().findViewById(R.id.pic_wall_gv);
