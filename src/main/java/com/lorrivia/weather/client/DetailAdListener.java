@@ -1,17 +1,20 @@
 package com.lorrivia.weather.client;
 
+import android.app.Activity;
+
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.AdViewListener;
 
 import org.json.JSONObject;
 
 /**
- * Records ad clicks in SETTING_Infos and tracks whether an ad is ready.
+ * Records ad clicks in SETTING_Infos and, on the clothes detail page, tracks whether an ad is ready.
+ * The try-on detail page shows the same banner with this listener.
  */
 class DetailAdListener implements AdViewListener {
-    final ClothesDetailActivity activity;
+    final Activity activity;
 
-    DetailAdListener(ClothesDetailActivity activity) {
+    DetailAdListener(Activity activity) {
         this.activity = activity;
     }
 
@@ -28,12 +31,16 @@ class DetailAdListener implements AdViewListener {
     @Override
     public void onAdFailed(final String s) {
         // isDialogShown follows ad availability: false on failure, true once ready.
-        this.activity.isDialogShown = false;
+        if (this.activity instanceof ClothesDetailActivity) {
+            ((ClothesDetailActivity) this.activity).isDialogShown = false;
+        }
     }
 
     @Override
     public void onAdReady(final AdView adView) {
-        this.activity.isDialogShown = true;
+        if (this.activity instanceof ClothesDetailActivity) {
+            ((ClothesDetailActivity) this.activity).isDialogShown = true;
+        }
     }
 
     @Override

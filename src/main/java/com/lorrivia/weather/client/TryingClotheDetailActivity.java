@@ -667,7 +667,7 @@ public class TryingClotheDetailActivity extends Activity
 		}
 
 		AdView adView = (AdView) this.findViewById(R.id.adView);
-		adView.setListener(new TryDetailAdListener(this));
+		adView.setListener(new DetailAdListener(this));
 
 		// Facebook session lifecycle
 		sessionCallback = new FacebookSessionCallback(this);
