@@ -7,21 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -30,21 +26,10 @@ import org.robolectric.shadows.ShadowLooper;
 /** Issue 11, job 10: the world city list and the China A-Z list, each opened by its intent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class CityListsTest {
-
-	@After
-	public void tearDown() {
-		// A static flag the main screen reads on its next resume; it outlives the test.
-		MainActivity.needRestart = false;
-	}
-
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("SETTING_Infos", 0);
-	}
+public class CityListsTest extends FromTheStart {
 
 	private static ActivityController<CityListActivity> openWorldList() {
-		Context context = RuntimeEnvironment.getApplication();
-		return Robolectric.buildActivity(CityListActivity.class, new Intent(context, CityListActivity.class)).setup();
+		return Robolectric.buildActivity(CityListActivity.class, new Intent(context(), CityListActivity.class)).setup();
 	}
 
 	/** Taps the visible row at list position `position`. */

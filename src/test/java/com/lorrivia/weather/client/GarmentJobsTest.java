@@ -11,12 +11,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -30,108 +28,28 @@ import android.widget.TextView;
 import com.lorrivia.weather.client.model.ImageItem;
 import com.lorrivia.weather.client.model.WeatherInfo;
 import com.lorrivia.weather.client.picmod.CommonImageShowActivity;
-import com.lorrivia.weather.image.BitmapUtils;
 import com.lorrivia.weather.image.ClothesDao;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12, jobs 5-8: adding a garment, the name input, the detail page, the online sample clothes. */
 @RunWith(RobolectricTestRunner.class)
-public class GarmentJobsTest {
-
-	@Rule
-	public StandIn standIn = new StandIn();
-
-	private Thread.UncaughtExceptionHandler crashHandler;
-
-	@Before
-	public void setUp() throws Exception {
-		crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-		// The app's singletons and statics outlive a test; a new test has a new data folder.
-		Field dao = ClothesDao.class.getDeclaredField("instance");
-		dao.setAccessible(true);
-		dao.set(null, null);
-		InputInformationActivity.hasCroppedImage = false;
-		ClothesActivity.currentTab = 0;
-		MainActivity.needRestart = false;
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// A previous run has shown the guide and chosen Beijing.
-		context().getSharedPreferences("SETTING_Infos", 0).edit().putString("BEEN_GUIDE", "YES")
-				.putString("CITY_CODE", "101010100").putString("CITY_NAME", "北京").commit();
-		standIn.write("weather.csv", "101010100,10,多云,5,15,1\n");
-	}
-
-	@After
-	public void tearDown() {
-		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-	}
-
-	private static Context context() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	private static byte[] jpeg(int width, int height, int color) {
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(color);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		return out.toByteArray();
-	}
-
-	private static File shang(String name) {
-		return new File(Environment.getExternalStorageDirectory(), "shang/" + name);
-	}
-
-	/** A garment where the app keeps them: its picture under its key, its row in the table. */
-	private static void garment(String key, String type, int season, String remark) {
-		assertTrue(BitmapUtils.saveBytesToSd(jpeg(60, 80, Color.rgb(key.length() * 20, 90, 160)), key));
-		ImageItem item = new ImageItem();
-		item.setKey(key);
-		item.setLabel(type);
-		item.setIndex(season);
-		item.setScale(3.5F);
-		item.setPath(remark);
-		assertTrue(ClothesDao.getInstance(context()).insert(item));
-	}
-
-	/** The app's start as Android launches it, the crash hook taken off again. */
-	private MainActivity start() {
-		Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-		return main;
-	}
-
-	/** Screens.next, keeping the controller to bring the screen back to the front. */
-	private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-		assertNotNull("no screen was started", intent);
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup();
-	}
+public class GarmentJobsTest extends FromTheStart {
 
 	/** Hands the finished child's result back to the parent, as Android does. */
 	private static void returnResult(Activity parent, int requestCode, Activity child) {
@@ -144,38 +62,26 @@ public class GarmentJobsTest {
 		return Shadows.shadowOf(activity).peekNextStartedActivityForResult().requestCode;
 	}
 
-	/** The wardrobe opened from the main screen's "my clothes" button, its first tab loaded. */
+	/** The wardrobe from the app's start, its first tab loaded. */
 	private ActivityController<ClothesActivity> wardrobe() {
-		MainActivity main = start();
-		main.findViewById(R.id.myyifu_aa).performClick();
-		ActivityController<ClothesActivity> wardrobe = open(main, ClothesActivity.class);
-		Screens.waitFor(() -> wardrobe.get().topAdapter != null);
-		return wardrobe;
-	}
-
-	/** The wardrobe page (tab) that holds the view. */
-	private static View pageOf(View view) {
-		while (!(view.getParent() instanceof ViewPager)) {
-			view = (View) view.getParent();
-		}
-		return view;
+		return openWardrobe(start());
 	}
 
 	/** The crop screen the form opened marks a region by itself: save it, back to the form. */
 	private static void cropAndReturn(ActivityController<InputInformationActivity> form) {
 		Screens.waitFor(() -> Shadows.shadowOf(form.get()).peekNextStartedActivity() != null);
 		form.pause();
-		CropActivity crop = open(form.get(), CropActivity.class).get();
+		CropActivity crop = Screens.next(form.get(), CropActivity.class);
 		crop.findViewById(R.id.crop_save_bg).performClick();
-		Screens.waitFor(crop::isFinishing);
-		assertEquals(EraserPicActivity.class.getName(),
-				Shadows.shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
+		// The save thread closes the screen, then starts the eraser.
+		assertEquals(EraserPicActivity.class.getName(), Screens.started(crop).getComponent().getClassName());
+		assertTrue(crop.isFinishing());
 		form.resume();
 	}
 
 	@Test
 	public void addFromTheTrouserTabWithAPickedFileSavesItAndTheTabShowsIt() throws Exception {
-		garment("1700000000001", "shangyi", 1, "");
+		garment("1700000000001", "shangyi", 1);
 		garment("1700000000002", "kuzhi", 3, "灰色");
 		ActivityController<ClothesActivity> wardrobe = wardrobe();
 		ClothesActivity clothes = wardrobe.get();
@@ -183,7 +89,7 @@ public class GarmentJobsTest {
 		Screens.waitFor(() -> clothes.trouserClothes != null && clothes.trouserClothes.size() == 1);
 		pageOf(clothes.trouserList).findViewById(R.id.add_clothes_head_bg).performClick();
 		wardrobe.pause();
-		ActivityController<InputInformationActivity> formController = open(clothes, InputInformationActivity.class);
+		ActivityController<InputInformationActivity> formController = Screens.open(clothes, InputInformationActivity.class);
 		InputInformationActivity form = formController.get();
 		assertEquals(View.VISIBLE, form.trouserSelect.getVisibility());
 
@@ -196,7 +102,7 @@ public class GarmentJobsTest {
 		assertEquals(1, requestCode(form));
 		assertEquals(Intent.ACTION_GET_CONTENT, Shadows.shadowOf(form).getNextStartedActivity().getAction());
 		File picked = new File(context().getCacheDir(), "jeans.jpg");
-		Files.write(picked.toPath(), jpeg(600, 900, Color.BLUE));
+		write(picked, picture(600, 900, Color.BLUE, false, Bitmap.CompressFormat.JPEG));
 		Shadows.shadowOf(form).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 		cropAndReturn(formController);
 		assertNotNull(form.clothesPic.getDrawable());
@@ -214,7 +120,9 @@ public class GarmentJobsTest {
 		assertTrue(shang(key).isFile());
 		assertFalse(shang("CROPED_IMAGE").exists());
 		wardrobe.resume();
-		Screens.waitFor(() -> clothes.trouserClothes.size() == 2);
+		// The tab reloads on a thread, then shows the new list and its count.
+		Screens.waitFor(() -> clothes.trouserClothes.size() == 2
+				&& "2".equals(clothes.trouserNowCountView.getText().toString()));
 		assertEquals(key, ((ImageItem) clothes.trouserClothes.get(0)).getKey());
 		assertEquals("2", clothes.trouserNowCountView.getText().toString());
 		assertEquals(1, clothes.pager.getCurrentItem());
@@ -224,7 +132,7 @@ public class GarmentJobsTest {
 	private static ActivityController<ClothesDetailActivity> openFirstTop(ClothesActivity clothes) {
 		Screens.waitFor(() -> clothes.topList.getChildCount() > 0);
 		clothes.topList.getChildAt(0).findViewById(R.id.clothes_icon_1).performClick();
-		ActivityController<ClothesDetailActivity> detail = open(clothes, ClothesDetailActivity.class);
+		ActivityController<ClothesDetailActivity> detail = Screens.open(clothes, ClothesDetailActivity.class);
 		Screens.waitFor(() -> ((ImageView) detail.get().pageViews.get(0).findViewById(R.id.clothes_pic))
 				.getDrawable() != null);
 		return detail;
@@ -255,12 +163,12 @@ public class GarmentJobsTest {
 
 	@Test
 	public void theNameScreenReturnsItsTextToTheFormAndToTheDetailPage() {
-		garment("1700000000004", "shangyi", 1, "");
+		garment("1700000000004", "shangyi", 1);
 		ActivityController<ClothesActivity> wardrobe = wardrobe();
 		ClothesDetailActivity detail = openFirstTop(wardrobe.get()).get();
 		detail.detailPageView.findViewById(R.id.clothes_no_content_bt).performClick();
 		assertEquals(2, requestCode(detail));
-		InputBeizhuActivity input = open(detail, InputBeizhuActivity.class).get();
+		InputBeizhuActivity input = Screens.next(detail, InputBeizhuActivity.class);
 		assertEquals("", field(input).getText().toString());
 		field(input).setText("领口有扣");
 		input.findViewById(R.id.pop_button).performClick();
@@ -272,16 +180,16 @@ public class GarmentJobsTest {
 
 		detail.findViewById(R.id.deta_back).performClick();
 		pageOf(wardrobe.get().topList).findViewById(R.id.add_clothes_head_bg).performClick();
-		InputInformationActivity form = open(wardrobe.get(), InputInformationActivity.class).get();
+		InputInformationActivity form = Screens.next(wardrobe.get(), InputInformationActivity.class);
 		form.findViewById(R.id.to_beizhu_bg).performClick();
-		input = open(form, InputBeizhuActivity.class).get();
+		input = Screens.next(form, InputBeizhuActivity.class);
 		field(input).setText("白衬衫");
 		input.findViewById(R.id.pop_button).performClick();
 		returnResult(form, 2, input);
 		assertEquals("白衬衫", form.nameEdit.getText().toString());
 		// Tapping the name opens the screen again with that text; its back button changes nothing.
 		form.nameEdit.performClick();
-		input = open(form, InputBeizhuActivity.class).get();
+		input = Screens.next(form, InputBeizhuActivity.class);
 		assertEquals("白衬衫", field(input).getText().toString());
 		input.findViewById(R.id.deta_back).performClick();
 		assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(input).getResultCode());
@@ -290,7 +198,7 @@ public class GarmentJobsTest {
 	@Test
 	public void theDetailPageShowsBothPagesAndEditSavesTheChanges() {
 		garment("1700000000005", "shangyi", 3, "羊毛");
-		garment("1700000000006", "shangyi", 1, "");
+		garment("1700000000006", "shangyi", 1);
 		ActivityController<ClothesActivity> wardrobe = wardrobe();
 		ActivityController<ClothesDetailActivity> controller = openFirstTop(wardrobe.get());
 		ClothesDetailActivity detail = controller.get();
@@ -307,7 +215,7 @@ public class GarmentJobsTest {
 
 		menuItem(detail, R.id.set_button3).performClick();
 		controller.pause();
-		InputInformationActivity form = open(detail, InputInformationActivity.class).get();
+		InputInformationActivity form = Screens.next(detail, InputInformationActivity.class);
 		Screens.waitFor(() -> form.findViewById(R.id.loading_refresh).getVisibility() == View.GONE);
 		assertEquals(View.VISIBLE, form.shirtSelect.getVisibility());
 		assertEquals(View.VISIBLE, form.season1Select.getVisibility());
@@ -321,7 +229,7 @@ public class GarmentJobsTest {
 		// Back on the detail page, it opens itself again with the saved values.
 		controller.resume();
 		assertTrue(detail.isFinishing());
-		ClothesDetailActivity again = open(detail, ClothesDetailActivity.class).get();
+		ClothesDetailActivity again = Screens.next(detail, ClothesDetailActivity.class);
 		assertEquals(context().getString(R.string.clothes_qita), text(again.detailPageView, R.id.clothes_detai_type_tx));
 		assertEquals(context().getString(R.string.new_clothes_winter),
 				text(again.detailPageView, R.id.clothes_detai_season_tx));
@@ -329,8 +237,8 @@ public class GarmentJobsTest {
 
 	@Test
 	public void deleteAsksFirstThenRemovesTheRowAndTheListReloads() {
-		garment("1700000000007", "shangyi", 2, "");
-		garment("1700000000008", "shangyi", 2, "");
+		garment("1700000000007", "shangyi", 2);
+		garment("1700000000008", "shangyi", 2);
 		ActivityController<ClothesActivity> wardrobe = wardrobe();
 		ClothesActivity clothes = wardrobe.get();
 		Screens.waitFor(() -> clothes.topClothes.size() == 2);
@@ -347,14 +255,16 @@ public class GarmentJobsTest {
 		Screens.waitFor(detail::isFinishing);
 		assertNull(ClothesDao.getInstance(context()).findByName("1700000000008"));
 		wardrobe.resume();
-		Screens.waitFor(() -> clothes.topClothes.size() == 1);
+		// The tab reloads on a thread, then shows the new list and its count.
+		Screens.waitFor(() -> clothes.topClothes.size() == 1
+				&& "1".equals(clothes.topNowCountView.getText().toString()));
 		assertEquals("1700000000007", ((ImageItem) clothes.topClothes.get(0)).getKey());
 		assertEquals("1", clothes.topNowCountView.getText().toString());
 	}
 
 	@Test
 	public void bigPictureCutOutAndTryOnOpenTheirScreens() throws Exception {
-		garment("1700000000009", "shangyi", 2, "");
+		garment("1700000000009", "shangyi", 2);
 		ClothesDetailActivity detail = openFirstTop(wardrobe().get()).get();
 		menuItem(detail, R.id.set_button2).performClick();
 		Screens.waitFor(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
@@ -365,7 +275,7 @@ public class GarmentJobsTest {
 				Files.readAllBytes(shang("buffer.jpg").toPath()));
 
 		menuItem(detail, R.id.set_button1).performClick();
-		EraserPicActivity eraser = open(detail, EraserPicActivity.class).get();
+		EraserPicActivity eraser = Screens.next(detail, EraserPicActivity.class);
 		assertEquals("detail", eraser.fromUi);
 		assertEquals("1700000000009", eraser.picName);
 		detail.findViewById(R.id.try_pic).performClick();
@@ -376,9 +286,9 @@ public class GarmentJobsTest {
 
 	@Test
 	public void shareSendsThePictureWithItsCaptionThenOpensTheSquareOrSaysItFailed() throws Exception {
-		context().getSharedPreferences("SETTING_Infos", 0).edit().putString("DEVICEID", "device-7").commit();
-		garment("1700000000010", "qunzhi", 2, "");
-		garment("1700000000011", "shangyi", 2, "");
+		prefs().edit().putString("DEVICEID", "device-7").commit();
+		garment("1700000000010", "qunzhi", 2);
+		garment("1700000000011", "shangyi", 2);
 		ClothesDetailActivity detail = openFirstTop(wardrobe().get()).get();
 		menuItem(detail, R.id.set_button5).performClick();
 		AlertDialog caption = ShadowAlertDialog.getLatestAlertDialog();
@@ -404,7 +314,7 @@ public class GarmentJobsTest {
 		ClothesActivity clothes = wardrobe.get();
 		clothes.findViewById(R.id.rmml4).performClick();
 		pageOf(clothes.otherList).findViewById(R.id.add_clothes_head_bg).performClick();
-		ActivityController<InputInformationActivity> formController = open(clothes, InputInformationActivity.class);
+		ActivityController<InputInformationActivity> formController = Screens.open(clothes, InputInformationActivity.class);
 		InputInformationActivity form = formController.get();
 		assertEquals(View.VISIBLE, form.otherSelect.getVisibility());
 		form.findViewById(R.id.select_pic_camera).performClick();
@@ -413,8 +323,7 @@ public class GarmentJobsTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		// The camera writes its photo where it was asked to, in the folder the first run made.
 		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		new File(output.getPath()).getParentFile().mkdirs();
-		Files.write(new File(output.getPath()).toPath(), jpeg(480, 640, Color.RED));
+		write(new File(output.getPath()), picture(480, 640, Color.RED, false, Bitmap.CompressFormat.JPEG));
 		Shadows.shadowOf(form).callOnActivityResult(0, Activity.RESULT_OK, null);
 		cropAndReturn(formController);
 		assertFalse(new File(output.getPath()).exists());
@@ -436,10 +345,10 @@ public class GarmentJobsTest {
 	public void aPictureOver5MbIsRefusedAndSavingWithoutAPictureSaysSoAndStopsWaiting() throws Exception {
 		ActivityController<ClothesActivity> wardrobe = wardrobe();
 		wardrobe.get().findViewById(R.id.add_clothes_head_bg).performClick();
-		InputInformationActivity form = open(wardrobe.get(), InputInformationActivity.class).get();
+		InputInformationActivity form = Screens.next(wardrobe.get(), InputInformationActivity.class);
 		form.findViewById(R.id.select_pic_file).performClick();
 		File huge = new File(context().getCacheDir(), "huge.jpg");
-		Files.write(huge.toPath(), new byte[6 * 1024 * 1024]);
+		write(huge, new byte[6 * 1024 * 1024]);
 		Shadows.shadowOf(form).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(huge)));
 		Screens.waitFor(() -> context().getString(R.string.pic_too_large).equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(shang("ORIGINAL_IMAGE").exists());
@@ -456,9 +365,9 @@ public class GarmentJobsTest {
 
 	@Test
 	public void onlineSampleClothesListAddAndOpen() throws Exception {
-		standIn.write("samples/coat.jpg", jpeg(300, 400, Color.GREEN));
-		standIn.write("samples/scarf.jpg", jpeg(300, 400, Color.YELLOW));
-		garment("scarf", "qita", 1, "");
+		standIn.write("samples/coat.jpg", picture(300, 400, Color.GREEN, false, Bitmap.CompressFormat.JPEG));
+		standIn.write("samples/scarf.jpg", picture(300, 400, Color.YELLOW, false, Bitmap.CompressFormat.JPEG));
+		garment("scarf", "qita", 1);
 		MainActivity main = start();
 		main.findViewById(R.id.try_share_bg).performClick();
 		ListActivity square = Screens.next(main, ListActivity.class);

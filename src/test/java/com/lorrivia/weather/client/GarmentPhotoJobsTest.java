@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -24,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lorrivia.weather.client.myview.CameraManager;
 import com.lorrivia.weather.client.myview.CropOverlay;
 import com.lorrivia.weather.client.myview.ScratchCardView;
 import com.lorrivia.weather.client.myview.ZoomImageLayout;
@@ -32,10 +30,8 @@ import com.lorrivia.weather.image.ClothesDao;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,40 +83,6 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		ShadowCamera.addCameraInfo(1, front);
 	}
 
-	@After
-	public void restoreStatics() {
-		CameraManager.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-		CropActivity.cropMode = 0;
-		InputInformationActivity.hasCroppedImage = false;
-	}
-
-	/** A picture of size w x h in one colour on a transparent ground (a garment) or filled. */
-	static byte[] picture(int w, int h, int color, boolean garment, Bitmap.CompressFormat format) {
-		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(garment ? Color.TRANSPARENT : color);
-		if (garment) {
-			for (int y = h / 8; y < h; y++) {
-				for (int x = w / 4; x < w * 3 / 4; x++) {
-					bitmap.setPixel(x, y, color);
-				}
-			}
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bitmap.compress(format, 90, out);
-		return out.toByteArray();
-	}
-
-	static File sd(String name) {
-		return new File(Environment.getExternalStorageDirectory(), "shang/" + name);
-	}
-
-	static void write(File file, byte[] bytes) throws Exception {
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			out.write(bytes);
-		}
-	}
-
 	/** Android tells the screen its preview surface exists, as a device would once it is shown, and lays it out. */
 	static void surfaceReady(ShangCamera screen) {
 		final SurfaceHolder holder = ((android.view.SurfaceView) screen.findViewById(R.id.camera_preview)).getHolder();
@@ -169,8 +131,8 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 
 	@Test
 	public void tryOnOverTheCamera() throws Exception {
-		write(sd("shang1"), picture(90, 120, Color.RED, true, Bitmap.CompressFormat.PNG));
-		write(sd("shang3"), picture(90, 120, Color.BLUE, true, Bitmap.CompressFormat.PNG));
+		write(shang("shang1"), picture(90, 120, Color.RED, true, Bitmap.CompressFormat.PNG));
+		write(shang("shang3"), picture(90, 120, Color.BLUE, true, Bitmap.CompressFormat.PNG));
 		JpegCamera.picture = picture(640, 480, Color.GREEN, false, Bitmap.CompressFormat.JPEG);
 		MainActivity main = start();
 
@@ -223,22 +185,15 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		String key = detail.getIntent().getStringExtra("com.lorrivia.weather.client.name");
 		assertEquals("try", ClothesDao.getInstance(main).findByName(key).getLabel());
 		// The garment (blue) sits on the photo (green) where it was left.
-		Bitmap saved = BitmapFactory.decodeFile(sd(key).getPath());
+		Bitmap saved = BitmapFactory.decodeFile(shang(key).getPath());
 		assertTrue(near(Color.BLUE, saved.getPixel(at.centerX(), at.bottom - 3)));
 		assertTrue(near(Color.GREEN, saved.getPixel(at.left + 2, at.top + 2)));
 	}
 
 	/** The wardrobe's first tab, its add button, and the new-garment form it opens. */
 	private InputInformationActivity newGarmentForm() {
-		MainActivity main = start();
-		main.findViewById(R.id.myyifu_aa).performClick();
-		ClothesActivity clothes = Screens.next(main, ClothesActivity.class);
-		Screens.waitFor(() -> clothes.topClothes != null);
-		View page = clothes.topList;
-		while (!(page.getParent() instanceof android.support.v4.view.ViewPager)) {
-			page = (View) page.getParent();
-		}
-		page.findViewById(R.id.add_clothes_head_bg).performClick();
+		ClothesActivity clothes = openWardrobe(start()).get();
+		pageOf(clothes.topList).findViewById(R.id.add_clothes_head_bg).performClick();
 		return Screens.next(clothes, InputInformationActivity.class);
 	}
 
@@ -327,7 +282,7 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		assertEquals(new Rect(175, 0, 625, 600), frame(portrait));
 		portrait.findViewById(R.id.crop_save_bg).performClick();
 		Screens.waitFor(() -> Shadows.shadowOf(portrait).peekNextStartedActivity() != null);
-		Bitmap cropped = BitmapFactory.decodeFile(sd("CROPED_IMAGE").getPath());
+		Bitmap cropped = BitmapFactory.decodeFile(shang("CROPED_IMAGE").getPath());
 		assertEquals(450, cropped.getWidth());
 		assertEquals(600, cropped.getHeight());
 		assertTrue(near(Color.RED, cropped.getPixel(10, 300)));
@@ -425,7 +380,7 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		EraserResultActivity again = Screens.next(eraser, EraserResultActivity.class);
 		again.findViewById(R.id.crop_save_bg).performClick();
 		Screens.waitFor(again::isFinishing);
-		Bitmap kept = BitmapFactory.decodeFile(sd("CROPED_IMAGE").getPath());
+		Bitmap kept = BitmapFactory.decodeFile(shang("CROPED_IMAGE").getPath());
 		assertTrue(near(Color.BLUE, kept.getPixel(155, 150)));
 		assertEquals(Color.TRANSPARENT, kept.getPixel(5, 5));
 		// Back through the eraser, which closes, to the form showing the cut-out.
@@ -438,16 +393,14 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 	/** A top as the app keeps it, in one colour. */
 	private static void garment(String key, int color) throws Exception {
 		garment(key, "shangyi", 1);
-		write(sd(key), picture(200, 260, color, false, Bitmap.CompressFormat.JPEG));
+		write(shang(key), picture(200, 260, color, false, Bitmap.CompressFormat.JPEG));
 	}
 
 	@Test
 	public void fromAGarmentsDetailPage() throws Exception {
 		garment("1700000000001", Color.RED);
 		garment("1700000000002", Color.BLUE);
-		MainActivity main = start();
-		main.findViewById(R.id.myyifu_aa).performClick();
-		ClothesActivity clothes = Screens.next(main, ClothesActivity.class);
+		ClothesActivity clothes = openWardrobe(start()).get();
 		Screens.waitFor(() -> clothes.topList.getChildCount() > 0);
 		clothes.topList.getChildAt(0).findViewById(R.id.clothes_icon_1).performClick();
 		ClothesDetailActivity detail = Screens.next(clothes, ClothesDetailActivity.class);
@@ -477,7 +430,7 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		EraserResultActivity result = Screens.next(eraser, EraserResultActivity.class);
 		result.findViewById(R.id.crop_save_bg).performClick();
 		Screens.waitFor(result::isFinishing);
-		Bitmap kept = BitmapFactory.decodeFile(sd(key).getPath());
+		Bitmap kept = BitmapFactory.decodeFile(shang(key).getPath());
 		assertEquals(Color.TRANSPARENT, kept.getPixel(5, 5));
 		assertTrue(near(color, kept.getPixel(155, 150)));
 		resume(eraser);
@@ -500,6 +453,6 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		Screens.waitFor(crop::isFinishing);
 		ShadowLooper.idleMainLooper();
 		assertNull(Shadows.shadowOf(crop).getNextStartedActivity());
-		assertEquals(310, BitmapFactory.decodeFile(sd("CROPED_IMAGE").getPath()).getHeight());
+		assertEquals(310, BitmapFactory.decodeFile(shang("CROPED_IMAGE").getPath()).getHeight());
 	}
 }

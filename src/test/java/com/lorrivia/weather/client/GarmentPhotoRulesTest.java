@@ -1,8 +1,5 @@
 package com.lorrivia.weather.client;
 
-import static com.lorrivia.weather.client.GarmentPhotoJobsTest.picture;
-import static com.lorrivia.weather.client.GarmentPhotoJobsTest.sd;
-import static com.lorrivia.weather.client.GarmentPhotoJobsTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,44 +11,29 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.Camera;
-import android.os.Environment;
 import android.view.View;
 
 import com.lorrivia.weather.client.myview.CropOverlay;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the crop, eraser and result screens rest on: frame maths, hit test, the eraser's mask. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GarmentPhotoRulesTest {
-
-	@Before
-	public void mounted() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
-	@After
-	public void squareFrame() {
-		CropActivity.cropMode = 0;
-	}
+public class GarmentPhotoRulesTest extends FromTheStart {
 
 	/** The frame the crop screen offers on a picture of w x h. */
 	private static Rect frame(int w, int h) throws Exception {
-		write(sd("ORIGINAL_IMAGE"), picture(w, h, Color.RED, false, Bitmap.CompressFormat.PNG));
+		write(shang("ORIGINAL_IMAGE"), picture(w, h, Color.RED, false, Bitmap.CompressFormat.PNG));
 		CropActivity crop = Robolectric.buildActivity(CropActivity.class,
 				new Intent().putExtra("shang.clothes.crop.from", "photo")).setup().get();
 		ShadowLooper.idleMainLooper();
@@ -72,7 +54,7 @@ public class GarmentPhotoRulesTest {
 
 	/** A 400x300 picture shown at half size: the frame 100..300 x 50..250 lies at 50..150 x 25..125. */
 	private static CropOverlay overlay() {
-		CropOverlay overlay = new CropOverlay(new View(RuntimeEnvironment.getApplication()));
+		CropOverlay overlay = new CropOverlay(new View(context()));
 		Matrix half = new Matrix();
 		half.setScale(0.5F, 0.5F);
 		overlay.setup(half, new Rect(0, 0, 400, 300), new RectF(100, 50, 300, 250), false, true, 1F);
@@ -143,8 +125,7 @@ public class GarmentPhotoRulesTest {
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.clearCameraInfo();
 		ShadowCamera.addCameraInfo(0, back);
-		RuntimeEnvironment.getApplication().getSharedPreferences("SETTING_Infos", 0).edit()
-				.putString("BEEN_CLICK_CAMEAR_ALERT", "YES").commit();
+		prefs().edit().putString("BEEN_CLICK_CAMEAR_ALERT", "YES").commit();
 		ShangCamera camera = Robolectric.buildActivity(ShangCamera.class,
 				new Intent().putExtra("com.lorrivia.weather.client.name", "shang1")).setup().get();
 		assertEquals(View.GONE, camera.findViewById(R.id.deta_changecamera).getVisibility());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
@@ -28,9 +27,7 @@ public class SettingsJobsTest extends FromTheStart {
 
 	/** From the start to the wardrobe, then its "more" menu's settings row. */
 	private SettingActivity openSettings() {
-		MainActivity main = start();
-		main.findViewById(R.id.myyifu_aa).performClick();
-		wardrobe = Screens.next(main, ClothesActivity.class);
+		wardrobe = openWardrobe(start()).get();
 		mainController.pause().stop();
 		wardrobe.findViewById(R.id.more_button).performClick();
 		wardrobe.menuPopup.getContentView().findViewById(R.id.set_button1_tvbg).performClick();
@@ -63,8 +60,7 @@ public class SettingsJobsTest extends FromTheStart {
 
 		// The installed version is the server's: the check answers that it is the newest.
 		settings.findViewById(R.id.touch_verson_bg_view).performClick();
-		Screens.next(settings, MainActivity.class);
-		unhookCrashHandler();
+		nextMain(settings);
 		Screens.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
 		settings.findViewById(R.id.touch_background_bg_view).performClick();
@@ -82,8 +78,7 @@ public class SettingsJobsTest extends FromTheStart {
 		int[] pictures = {0, R.drawable.bg2, R.drawable.bg3, R.drawable.bg4, R.drawable.bg5, R.drawable.bg6};
 		for (int choice : new int[] {3, 1, 6, 2, 5, 4, 2}) {
 			chooser.findViewById(buttons[choice - 1]).performClick();
-			assertEquals(String.valueOf(choice),
-					context().getSharedPreferences("SETTING_Infos", 0).getString("BACKGROUND_NUM", null));
+			assertEquals(String.valueOf(choice), prefs().getString("BACKGROUND_NUM", null));
 			for (int i = 1; i <= 6; i++) {
 				assertEquals("mark " + i + " after choice " + choice, i == choice ? View.VISIBLE : View.GONE,
 						chooser.findViewById(marks[i - 1]).getVisibility());

@@ -1,7 +1,5 @@
 package com.lorrivia.weather.client;
 
-import static com.lorrivia.weather.client.TryOnJobsTest.MY_DEVICE;
-import static com.lorrivia.weather.client.TryOnJobsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,7 +55,7 @@ public class SquareJobsTest extends FromTheStart {
 
 	@Before
 	public void earlierRun() throws Exception {
-		TryOnJobsTest.earlierRunOnThisPhone();
+		earlierRunOnThisPhone();
 	}
 
 	private static String post(String path, String contentType, byte[] body) throws Exception {
@@ -74,17 +72,13 @@ public class SquareJobsTest extends FromTheStart {
 
 	/** A picture someone put on the square from the device given; answers its address. */
 	static String upload(String device, String caption, int color) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(color);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
 		String b = "--xYz\r\n";
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		body.write((b + "Content-Disposition: form-data; name=\"username\"\r\n\r\n" + caption + "\r\n"
 				+ b + "Content-Disposition: form-data; name=\"mydevice\"\r\n\r\n" + device + "\r\n"
 				+ b + "Content-Disposition: form-data; name=\"myfile\"; filename=\"p.png\"\r\n\r\n")
 				.getBytes(StandardCharsets.UTF_8));
-		body.write(png.toByteArray());
+		body.write(picture(60, 80, color, false, Bitmap.CompressFormat.PNG));
 		body.write("\r\n--xYz--\r\n".getBytes(StandardCharsets.UTF_8));
 		return post("uploadeProcess.php", "multipart/form-data; boundary=xYz", body.toByteArray());
 	}
@@ -108,7 +102,7 @@ public class SquareJobsTest extends FromTheStart {
 		upload(MY_DEVICE, "我的", 0xff0000ff);
 		MainActivity main = start();
 		main.findViewById(R.id.try_share_bg).performClick();
-		ListActivity square = open(main, ListActivity.class).get();
+		ListActivity square = Screens.next(main, ListActivity.class);
 		ListView list = square.findViewById(R.id.gv_lists);
 		Screens.waitFor(() -> list.getChildCount() == 3);
 		assertEquals(View.GONE, square.findViewById(R.id.loading_refresh).getVisibility());
@@ -179,12 +173,12 @@ public class SquareJobsTest extends FromTheStart {
 		upload(MY_DEVICE, "我的", 0xff0000ff);
 		MainActivity main = start();
 		main.findViewById(R.id.try_share_bg).performClick();
-		ListActivity square = open(main, ListActivity.class).get();
+		ListActivity square = Screens.next(main, ListActivity.class);
 		ListView list = square.findViewById(R.id.gv_lists);
 		Screens.waitFor(() -> list.getChildCount() == 3);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Intent request = shadowOf(square).peekNextStartedActivityForResult().intent;
-		CommonImageShowActivity viewer = open(square, CommonImageShowActivity.class).get();
+		CommonImageShowActivity viewer = Screens.next(square, CommonImageShowActivity.class);
 		TextView index = viewer.findViewById(R.id.image_indexer);
 		TextView name = viewer.findViewById(R.id.name);
 		View delete = viewer.findViewById(R.id.mypic_delect_action);
@@ -221,13 +215,13 @@ public class SquareJobsTest extends FromTheStart {
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.share_submit).performClick();
 		Screens.waitFor(() -> viewer.isFinishing());
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-		CommonImageShowActivity rest = open(viewer, CommonImageShowActivity.class).get();
+		CommonImageShowActivity rest = Screens.next(viewer, CommonImageShowActivity.class);
 		assertEquals("1/2", ((TextView) rest.findViewById(R.id.image_indexer)).getText().toString());
 
 		// The square hears of the change and loads itself anew, without the deleted picture.
 		shadowOf(square).receiveResult(request, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
 		assertTrue(square.isFinishing());
-		ListActivity again = open(square, ListActivity.class).get();
+		ListActivity again = Screens.next(square, ListActivity.class);
 		Screens.waitFor(() -> again.adapter.getCount() == 2);
 
 		// Closing the viewer gives the square the result it waits for.
@@ -254,12 +248,12 @@ public class SquareJobsTest extends FromTheStart {
 		comment(url, "好看", THIRD_DEVICE);
 		MainActivity main = start();
 		main.findViewById(R.id.try_share_bg).performClick();
-		ListActivity square = open(main, ListActivity.class).get();
+		ListActivity square = Screens.next(main, ListActivity.class);
 		ListView list = square.findViewById(R.id.gv_lists);
 		Screens.waitFor(() -> list.getChildCount() == 1);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Intent request = shadowOf(square).peekNextStartedActivityForResult().intent;
-		CommonImageShowActivity viewer = open(square, CommonImageShowActivity.class).get();
+		CommonImageShowActivity viewer = Screens.next(square, CommonImageShowActivity.class);
 		assertEquals("1", ((TextView) viewer.findViewById(R.id.count_comment)).getText().toString());
 
 		viewer.findViewById(R.id.go_comments).performClick();
@@ -292,7 +286,7 @@ public class SquareJobsTest extends FromTheStart {
 
 		// Back on the square, the picture's count is the new one.
 		shadowOf(square).receiveResult(request, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
-		ListActivity again = open(square, ListActivity.class).get();
+		ListActivity again = Screens.next(square, ListActivity.class);
 		Screens.waitFor(() -> again.adapter.getCount() == 1 && again.adapter.getComment(0).getCode() == 2);
 	}
 
@@ -302,8 +296,8 @@ public class SquareJobsTest extends FromTheStart {
 		standIn.write("version.txt", "1.7.0");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
 		unhookCrashHandler();
-		// The square opens before the main thread has handled the answer to the start's update check.
-		Thread.sleep(500);
+		// The square opens once the start's update check has answered, before the main thread has handled the answer.
+		Screens.whileRunning("Uploader");
 		main.findViewById(R.id.try_share_bg).performClick();
 		ListActivity square = Robolectric.buildActivity(ListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		Screens.waitFor(() -> square.adapter.getCount() == 1);

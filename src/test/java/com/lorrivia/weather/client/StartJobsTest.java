@@ -11,11 +11,8 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +25,6 @@ import com.lorrivia.weather.client.crash.CrashHandler;
 import com.lorrivia.weather.image.ClothesDao;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.CacheRequest;
 import java.net.CacheResponse;
 import java.net.ResponseCache;
@@ -45,44 +41,29 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 11, jobs 1, 2, 3, 9 and 11: the first start, the city choice, the weather, the update check, crash handling. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
-public class StartJobsTest {
+public class StartJobsTest extends FromTheStart {
 
-	@Rule
-	public StandIn standIn = new StandIn();
-
-	private Thread.UncaughtExceptionHandler jvmHandler;
 	private final TimeZone zone = TimeZone.getDefault();
 	/** The paths of the weather icons the app opened (it opens them with java.net.URL). */
 	private final List<String> opened = new CopyOnWriteArrayList<>();
 
 	@Before
 	public void setUp() throws Exception {
-		jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
-		// The app's singletons and static flags outlive a test; a new test has a new data folder.
-		Field dao = ClothesDao.class.getDeclaredField("instance");
-		dao.setAccessible(true);
-		dao.set(null, null);
-		MainActivity.needRestart = false;
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		standIn.write("weather.csv", "101010100,10,多云,5,15,1\n101050101,-8,小雪,-15,-6,14\n"
 				+ "101050201,-10,晴,-18,-7,0\n");
-		standIn.write("version.txt", "1.6.0");
 		ResponseCache.setDefault(new ResponseCache() {
 			@Override
 			public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
@@ -108,34 +89,15 @@ public class StartJobsTest {
 	@After
 	public void tearDown() {
 		// The app's network threads end (and their answers land) before the server goes.
-		Screens.waitFor(() -> !running("Uploader", "LoadWeatherThread", "CityDataThread",
+		Screens.waitFor(() -> !Screens.running("Uploader", "LoadWeatherThread", "CityDataThread",
 				"LoadWeatherIconThread", "InstallApkThread", "MainDataLoadThread"));
-		Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
 		ResponseCache.setDefault(null);
 		TimeZone.setDefault(zone);
 	}
 
-	private static Context context() {
-		return RuntimeEnvironment.getApplication();
-	}
-
-	private static SharedPreferences prefs() {
-		return context().getSharedPreferences("SETTING_Infos", 0);
-	}
-
-	/** Starts the app as a tap on its icon does; its crash handler must not end the test run. */
-	private ActivityController<MainActivity> start() {
-		Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch).setup();
-		Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
-		return main;
-	}
-
-	/** Opens the main screen another screen started (restart after a city choice, end of the guide). */
-	private MainActivity nextMain(Activity from) {
-		MainActivity main = Screens.next(from, MainActivity.class);
-		Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
-		return main;
+	/** Guide seen, no city chosen yet. */
+	private static void noCityYet() {
+		prefs().edit().remove("CITY_CODE").remove("CITY_NAME").commit();
 	}
 
 	/** Brings a screen back to the front, as Android does when the screen above it closes. */
@@ -143,15 +105,6 @@ public class StartJobsTest {
 		Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
 		instrumentation.callActivityOnPause(activity);
 		instrumentation.callActivityOnResume(activity);
-	}
-
-	private static boolean running(String... names) {
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (Arrays.asList(names).contains(thread.getClass().getSimpleName())) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private static String text(Activity activity, int id) {
@@ -177,16 +130,18 @@ public class StartJobsTest {
 
 	@Test
 	public void firstStartShowsTheGuideAndCopiesTheDefaultGarmentsOnce() {
-		MainActivity first = start().get();
+		// No run before this one.
+		prefs().edit().clear().commit();
+		MainActivity first = launch().get();
 		GuideActivity guide = Screens.next(first, GuideActivity.class);
 		assertTrue(first.isFinishing());
 		// The app closed in the guide and opened again: the guide again, no second copy.
-		MainActivity again = start().get();
+		MainActivity again = launch().get();
 		Screens.next(again, GuideActivity.class);
-		Screens.waitFor(() -> !running("MainDataLoadThread"));
+		Screens.waitFor(() -> !Screens.running("MainDataLoadThread"));
 		assertEquals(5, ClothesDao.getInstance(context()).countAll());
 		for (String key : new String[] { "shang1", "shang3", "shang5", "shang6", "shang8" }) {
-			assertTrue(key, new File(Environment.getExternalStorageDirectory(), "shang/" + key).length() > 0);
+			assertTrue(key, shang(key).length() > 0);
 		}
 
 		ViewPager pager = guide.findViewById(R.id.viewpager);
@@ -209,8 +164,8 @@ public class StartJobsTest {
 
 	@Test
 	public void cityIsChosenFromTheProvincesAndLaterByTappingTheTitle() {
-		prefs().edit().putString("BEEN_GUIDE", "YES").putString("BEEN_CREATE", "YES").commit();
-		ActivityController<MainActivity> first = start();
+		noCityYet();
+		ActivityController<MainActivity> first = launch();
 		assertEquals("选择城市", text(first.get(), R.id.title_alert));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
@@ -245,23 +200,22 @@ public class StartJobsTest {
 	@Test
 	@Config(qualifiers = "en")
 	public void englishFirstStartSkipsTheCityChoiceAndTheWeather() {
-		prefs().edit().putString("BEEN_GUIDE", "YES").putString("BEEN_CREATE", "YES").commit();
-		MainActivity main = start().get();
+		noCityYet();
+		MainActivity main = launch().get();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals("010", prefs().getString("CITY_CODE", null));
 		assertEquals(View.GONE, main.findViewById(R.id.wheather_bg).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.title_logo_iv).getVisibility());
-		MainActivity next = start().get();
+		MainActivity next = launch().get();
 		assertEquals(View.GONE, next.findViewById(R.id.wheather_bg).getVisibility());
-		assertFalse(running("LoadWeatherThread", "CityDataThread"));
+		assertFalse(Screens.running("LoadWeatherThread", "CityDataThread"));
 	}
 
 	@Test
 	public void weatherOfTheSavedCityByDayAndFailureForACodeTheServerDoesNotKnow() {
-		prefs().edit().putString("BEEN_GUIDE", "YES").putString("BEEN_CREATE", "YES")
-				.putString("CITY_NAME", "哈尔滨").putString("CITY_CODE", "101050101").commit();
+		prefs().edit().putString("CITY_NAME", "哈尔滨").putString("CITY_CODE", "101050101").commit();
 		setHour(12);
-		MainActivity main = start().get();
+		MainActivity main = launch().get();
 		ImageView icon = main.findViewById(R.id.wheather_pic);
 		Screens.waitFor(() -> "-8 ℃".equals(text(main, R.id.wheather_content2))
 				&& "-15℃ ~ -6℃".equals(text(main, R.id.wheather_content3)) && icon.getDrawable() != null);
@@ -269,7 +223,7 @@ public class StartJobsTest {
 		assertEquals(Arrays.asList("/img/b14.gif"), opened);
 
 		prefs().edit().putString("CITY_NAME", "某地").putString("CITY_CODE", "101999999").commit();
-		MainActivity unknown = start().get();
+		MainActivity unknown = launch().get();
 		Screens.waitFor(() -> "获取天气信息失败".equals(text(unknown, R.id.wheather_content3)));
 		assertEquals(View.GONE, unknown.findViewById(R.id.loading_refresh).getVisibility());
 		assertEquals("所在城市：某地", text(unknown, R.id.title_alert));
@@ -277,9 +231,8 @@ public class StartJobsTest {
 
 	@Test
 	public void weatherIconAtNightIsTheNightOne() {
-		prefs().edit().putString("BEEN_GUIDE", "YES").putString("CITY_CODE", "101010100").commit();
 		setHour(0);
-		MainActivity main = start().get();
+		MainActivity main = launch().get();
 		Screens.waitFor(() -> ((ImageView) main.findViewById(R.id.wheather_pic)).getDrawable() != null);
 		assertEquals(Arrays.asList("/img/n1.gif"), opened);
 	}
@@ -288,8 +241,7 @@ public class StartJobsTest {
 	private MainActivity startWithUpdate() throws Exception {
 		standIn.write("version.txt", "1.7.0");
 		ShadowAlertDialog.reset();
-		prefs().edit().putString("BEEN_GUIDE", "YES").putString("CITY_CODE", "101010100").commit();
-		MainActivity main = start().get();
+		MainActivity main = launch().get();
 		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
@@ -330,27 +282,22 @@ public class StartJobsTest {
 		// OK while the server has no APK: the wait closes, no installer opens.
 		MainActivity failed = startWithUpdate();
 		tapDialogButton(DialogInterface.BUTTON_POSITIVE);
-		Screens.waitFor(() -> !running("InstallApkThread") && !failed.waitingDialog.isShowing());
+		Screens.waitFor(() -> !Screens.running("InstallApkThread") && !failed.waitingDialog.isShowing());
 		assertNull(Shadows.shadowOf(failed).getNextStartedActivity());
 		assertFalse(new File(failed.getExternalCacheDir(), "shangshang.apk").exists());
 
 		standIn.write("version.txt", "1.6.0");
 		ShadowAlertDialog.reset();
-		start();
-		Screens.waitFor(() -> !running("Uploader"));
+		launch();
+		Screens.waitFor(() -> !Screens.running("Uploader"));
 		ShadowLooper.idleMainLooper();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
 	public void crashHandlerIsInstalledAtStart() {
-		prefs().edit().putString("BEEN_GUIDE", "YES").putString("CITY_CODE", "101010100").commit();
+		// Its handling ends the process: FromTheStart takes it off again after the test.
 		Robolectric.buildActivity(MainActivity.class).setup();
-		try {
-			assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
-		} finally {
-			// Its handling ends the process: the test run must go on.
-			Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
-		}
+		assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
 	}
 }

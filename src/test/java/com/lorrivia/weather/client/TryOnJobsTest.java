@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,8 +22,6 @@ import android.widget.ImageView;
 import com.lorrivia.weather.client.model.ImageItem;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -34,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,30 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TryOnJobsTest extends FromTheStart {
 
-	static final String MY_DEVICE = "ffffffff-0000-1111-2222-333333333333";
-
 	@Before
 	public void earlierRun() throws Exception {
 		earlierRunOnThisPhone();
-	}
-
-	/**
-	 * What an earlier run on this phone left: the device id it made. The app keeps the SD card's path
-	 * in a static of the detail page, read once a run; each test is a new run on the same phone, so
-	 * the card stays where that path says.
-	 */
-	static void earlierRunOnThisPhone() throws Exception {
-		context().getSharedPreferences("SETTING_Infos", 0).edit().putString("DEVICEID", MY_DEVICE).commit();
-		Field card = TryingClotheDetailActivity.class.getDeclaredField("sdCardPath");
-		card.setAccessible(true);
-		ShadowEnvironment.setExternalStorageDirectory(Paths.get((String) card.get(null)));
-	}
-
-	/** The screen `from` starts next, kept with its controller to take it through later states. */
-	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) {
-		Intent intent = started(from);
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, intent).setup();
 	}
 
 	/** A try-on as the camera leaves it: the picture under /shang and its row of type "try". */
@@ -106,7 +81,7 @@ public class TryOnJobsTest extends FromTheStart {
 		}
 		MainActivity main = start();
 		main.findViewById(R.id.myyifu_trys).performClick();
-		ActivityController<TryingClothesActivity> controller = open(main, TryingClothesActivity.class);
+		ActivityController<TryingClothesActivity> controller = Screens.open(main, TryingClothesActivity.class);
 		TryingClothesActivity trys = controller.get();
 		GridView grid = trys.findViewById(R.id.pic_wall_gv);
 		Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 15
@@ -122,7 +97,7 @@ public class TryOnJobsTest extends FromTheStart {
 		assertEquals("已经没有更多了", ShadowToast.getTextOfLatestToast());
 
 		grid.performItemClick(grid.getChildAt(0), grid.getFirstVisiblePosition(), 0);
-		TryingClotheDetailActivity detail = open(trys, TryingClotheDetailActivity.class).get();
+		TryingClotheDetailActivity detail = Screens.next(trys, TryingClotheDetailActivity.class);
 		assertEquals(cell(grid, grid.getFirstVisiblePosition()).getKey(), detail.imageName);
 		detail.findViewById(R.id.deta_back).performClick();
 		assertTrue(detail.isFinishing());
@@ -143,7 +118,7 @@ public class TryOnJobsTest extends FromTheStart {
 	public void noTryOnYetShowsTheButtonToTheWardrobe() throws Exception {
 		MainActivity main = start();
 		main.findViewById(R.id.myyifu_trys).performClick();
-		TryingClothesActivity trys = open(main, TryingClothesActivity.class).get();
+		TryingClothesActivity trys = Screens.next(main, TryingClothesActivity.class);
 		View empty = trys.findViewById(R.id.trys_no_content_bt);
 		Screens.waitFor(() -> empty.getVisibility() == View.VISIBLE);
 		empty.performClick();
@@ -158,12 +133,6 @@ public class TryOnJobsTest extends FromTheStart {
 		assertTrue(detail.popupMenu.isShowing());
 		detail.popupMenu.getContentView().findViewById(row).performClick();
 		assertFalse(detail.popupMenu.isShowing());
-	}
-
-	/** The Intent `activity` started last, once its threads have started one. */
-	static Intent started(Activity activity) {
-		Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	@Test
@@ -191,7 +160,7 @@ public class TryOnJobsTest extends FromTheStart {
 
 		// The big picture opens in a picture viewer from a copy of the file.
 		menuRow(detail, R.id.set_button3_tvbg);
-		Intent view = started(detail);
+		Intent view = Screens.started(detail);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		File buffer = new File(Environment.getExternalStorageDirectory(), "shang/buffer.jpg");
 		assertEquals(buffer.getAbsolutePath(), view.getData().getPath());
@@ -203,12 +172,12 @@ public class TryOnJobsTest extends FromTheStart {
 		shadowOf(detail.getPackageManager()).installPackage(weChat);
 		detail = newTryOn("1700000000301").get();
 		menuRow(detail, R.id.set_button1_tvbg);
-		Intent friend = started(detail);
+		Intent friend = Screens.started(detail);
 		assertEquals("com.tencent.mm", friend.getPackage());
 		assertEquals(1, friend.getIntExtra("scene", -1));
 		assertTrue(friend.getStringExtra("imagePath").endsWith("/shang/1700000000301"));
 		menuRow(detail, R.id.set_button5_tvbg);
-		assertEquals(0, started(detail).getIntExtra("scene", -1));
+		assertEquals(0, Screens.started(detail).getIntExtra("scene", -1));
 	}
 
 	@Test
@@ -217,19 +186,19 @@ public class TryOnJobsTest extends FromTheStart {
 		makeTryOn("1700000000401");
 		MainActivity main = start();
 		main.findViewById(R.id.myyifu_trys).performClick();
-		ActivityController<TryingClothesActivity> controller = open(main, TryingClothesActivity.class);
+		ActivityController<TryingClothesActivity> controller = Screens.open(main, TryingClothesActivity.class);
 		GridView grid = controller.get().findViewById(R.id.pic_wall_gv);
 		Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		controller.pause().stop();
-		TryingClotheDetailActivity detail = open(controller.get(), TryingClotheDetailActivity.class).get();
+		TryingClotheDetailActivity detail = Screens.next(controller.get(), TryingClotheDetailActivity.class);
 		assertEquals("1700000000400", detail.imageName);
 
 		detail.findViewById(R.id.try_share_bg).performClick();
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) prompt.findViewById(R.id.comment_ext)).setText("周末的蓝色外套");
 		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ListActivity square = open(detail, ListActivity.class).get();
+		ListActivity square = Screens.next(detail, ListActivity.class);
 		Screens.waitFor(() -> square.adapter.getCount() == 1);
 		assertEquals("周末的蓝色外套", square.adapter.getComment(0).getWind());
 		assertEquals(MY_DEVICE, square.adapter.getComment(0).getHighTemp());

@@ -6,12 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.database.sqlite.SQLiteOpenHelper;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,21 +16,14 @@ import android.widget.TextView;
 
 import com.lorrivia.weather.client.gallery.ImagePagerAdapter;
 import com.lorrivia.weather.client.model.ImageItem;
-import com.lorrivia.weather.image.BitmapUtils;
 import com.lorrivia.weather.image.ClothesDao;
 
-import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -44,40 +32,21 @@ import org.robolectric.shadows.ShadowLooper;
  * other piece, each stored as the app stores them: an image file under /shang and a row through ClothesDao.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WardrobeBrowseTest {
-
-	@Rule
-	public StandIn standIn = new StandIn();
+public class WardrobeBrowseTest extends FromTheStart {
 
 	private MainActivity main;
 
 	@Before
-	public void wardrobe() throws Exception {
-		standIn.write("weather.csv", "101010100,3,晴,-4,6,0\n");
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("SETTING_Infos", 0).edit().putString("BEEN_GUIDE", "YES")
-				.putString("CITY_CODE", "101010100").putString("CITY_NAME", "北京").commit();
-		// The DAO is a process-wide singleton; each test has a fresh app and data folder.
-		Field instance = ClothesDao.class.getDeclaredField("instance");
-		Field helper = ClothesDao.class.getDeclaredField("dbHelper");
-		instance.setAccessible(true);
-		helper.setAccessible(true);
-		if (instance.get(null) != null) {
-			((SQLiteOpenHelper) helper.get(instance.get(null))).close();
-			instance.set(null, null);
-		}
+	public void wardrobe() {
 		for (int i = 0; i < 32; i++) {
-			store(app, "14000000001" + (10 + i), "shangyi", 1 + i % 4);
+			garment("14000000001" + (10 + i), "shangyi", 1 + i % 4);
 		}
 		int[] trouserSeasons = {2, 2, 3, 4, 1};
 		for (int i = 0; i < trouserSeasons.length; i++) {
-			store(app, "14000000002" + (10 + i), "kuzhi", trouserSeasons[i]);
+			garment("14000000002" + (10 + i), "kuzhi", trouserSeasons[i]);
 		}
-		store(app, "1400000000300", "qita", 3);
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// The app's crash handler would end the test run on a worker thread's exception.
-		Thread.setDefaultUncaughtExceptionHandler(null);
+		garment("1400000000300", "qita", 3);
+		main = start();
 	}
 
 	@Test
@@ -196,9 +165,8 @@ public class WardrobeBrowseTest {
 	}
 
 	private ClothesActivity openClothes() {
-		main.findViewById(R.id.myyifu_aa).performClick();
-		ClothesActivity clothes = Screens.next(main, ClothesActivity.class);
-		Screens.waitFor(() -> clothes.topList.getAdapter() != null && clothes.topList.getChildCount() > 0
+		ClothesActivity clothes = openWardrobe(main).get();
+		Screens.waitFor(() -> clothes.topList.getChildCount() > 0
 				&& ((ImageView) clothes.topList.getChildAt(0).findViewById(R.id.clothes_icon_1)).getDrawable() != null);
 		return clothes;
 	}
@@ -252,20 +220,5 @@ public class WardrobeBrowseTest {
 					x0 + (x1 - x0) * k / 10, y0 + (y1 - y0) * k / 10, 0));
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x1, y1, 0));
-	}
-
-	private static void store(Context app, String key, String type, int season) {
-		Bitmap picture = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-		picture.eraseColor(Color.rgb(60 * season, 120, 200));
-		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-		picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-		assertTrue(BitmapUtils.saveBytesToSd(jpeg.toByteArray(), key));
-		ImageItem item = new ImageItem();
-		item.setKey(key);
-		item.setLabel(type);
-		item.setIndex(season);
-		item.setScale(3.5f);
-		item.setPath("");
-		ClothesDao.getInstance(app).insert(item);
 	}
 }
