@@ -267,8 +267,7 @@ public class GarmentJobsTest extends FromTheStart {
 		garment("1700000000009", "shangyi", 2);
 		ClothesDetailActivity detail = openFirstTop(wardrobe().get()).get();
 		menuItem(detail, R.id.set_button2).performClick();
-		Screens.waitFor(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
-		Intent viewer = Shadows.shadowOf(detail).getNextStartedActivity();
+		Intent viewer = Screens.started(detail);
 		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
 		assertEquals(shang("buffer.jpg").getPath(), viewer.getData().getPath());
 		assertArrayEquals(Files.readAllBytes(shang("1700000000009").toPath()),
@@ -294,9 +293,7 @@ public class GarmentJobsTest extends FromTheStart {
 		AlertDialog caption = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) caption.findViewById(R.id.comment_ext)).setText("新买的");
 		caption.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Screens.waitFor(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
-		assertEquals(ListActivity.class.getName(),
-				Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ListActivity.class.getName(), Screens.started(detail).getComponent().getClassName());
 		String square = readSquare();
 		assertTrue(square, square.contains("\"device-7\"") && square.contains("\"新买的\""));
 

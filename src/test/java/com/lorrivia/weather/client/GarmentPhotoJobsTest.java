@@ -234,7 +234,6 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		File picked = new File(app.getCacheDir(), "coat.jpg");
 		write(picked, picture(400, 300, Color.RED, false, Bitmap.CompressFormat.JPEG));
 		pickFile(form, picked);
-		Screens.waitFor(() -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
 		CropActivity crop = Screens.next(form, CropActivity.class);
 		assertEquals(new Rect(50, 0, 350, 300), frame(crop));
 		crop.findViewById(R.id.crop_cancel_bg).performClick();
@@ -251,7 +250,6 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		photo.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
 		write(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), jpeg.toByteArray());
 		Shadows.shadowOf(form).callOnActivityResult(0, Activity.RESULT_OK, null);
-		Screens.waitFor(() -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
 		crop = Screens.next(form, CropActivity.class);
 		assertEquals(new Rect(100, 0, 700, 600), frame(crop));
 
@@ -301,10 +299,8 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		File picked = new File(form.getCacheDir(), "shirt.png");
 		write(picked, picture(300, 400, Color.BLUE, true, Bitmap.CompressFormat.PNG));
 		pickFile(form, picked);
-		Screens.waitFor(() -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
 		CropActivity crop = Screens.next(form, CropActivity.class);
 		crop.findViewById(R.id.crop_save_bg).performClick();
-		Screens.waitFor(() -> Shadows.shadowOf(crop).peekNextStartedActivity() != null);
 		EraserPicActivity eraser = Screens.next(crop, EraserPicActivity.class);
 		Screens.waitFor(() -> eraser.paintView != null && eraser.paintView.getParent() != null);
 		return eraser;
@@ -355,18 +351,22 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		assertNull(eraserFromForm(form).eraserTipDialog);
 	}
 
+	/** Clears the cover over the middle of the picture, rows 60 to lastRow, and saves: the result screen. */
+	private static EraserResultActivity cutOut(EraserPicActivity eraser, int lastRow) {
+		for (int y = 60; y <= lastRow; y += 10) {
+			stroke(eraser.paintView, 60, y, 150, y, 250, y);
+		}
+		eraser.findViewById(R.id.crop_save_bg).performClick();
+		return Screens.next(eraser, EraserResultActivity.class);
+	}
+
 	@Test
 	public void keepTheCutOut() throws Exception {
 		InputInformationActivity form = newGarmentForm();
 		EraserPicActivity eraser = eraserFromForm(form);
 		ShadowDialog.getLatestDialog().findViewById(R.id.share_cancel).performClick();
 		// Clear the cover over the middle of the picture; the rest stays covered and goes.
-		for (int y = 60; y <= 250; y += 10) {
-			stroke(eraser.paintView, 60, y, 150, y, 250, y);
-		}
-		eraser.findViewById(R.id.crop_save_bg).performClick();
-		Screens.waitFor(() -> Shadows.shadowOf(eraser).peekNextStartedActivity() != null);
-		EraserResultActivity result = Screens.next(eraser, EraserResultActivity.class);
+		EraserResultActivity result = cutOut(eraser, 250);
 		Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) result.findViewById(R.id.imageView1))
 				.getDrawable()).getBitmap();
 		assertTrue(near(Color.BLUE, shown.getPixel(155, 150)));
@@ -376,7 +376,6 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		assertTrue(result.isFinishing());
 		assertFalse(eraser.isFinishing());
 		eraser.findViewById(R.id.crop_save_bg).performClick();
-		Screens.waitFor(() -> Shadows.shadowOf(eraser).peekNextStartedActivity() != null);
 		EraserResultActivity again = Screens.next(eraser, EraserResultActivity.class);
 		again.findViewById(R.id.crop_save_bg).performClick();
 		Screens.waitFor(again::isFinishing);
@@ -422,12 +421,7 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		EraserPicActivity eraser = Screens.next(detail, EraserPicActivity.class);
 		Screens.waitFor(() -> eraser.paintView != null && eraser.paintView.getParent() != null);
 		assertEquals(View.GONE, eraser.findViewById(R.id.eraser_next).getVisibility());
-		for (int y = 60; y <= 300; y += 10) {
-			stroke(eraser.paintView, 60, y, 150, y, 250, y);
-		}
-		eraser.findViewById(R.id.crop_save_bg).performClick();
-		Screens.waitFor(() -> Shadows.shadowOf(eraser).peekNextStartedActivity() != null);
-		EraserResultActivity result = Screens.next(eraser, EraserResultActivity.class);
+		EraserResultActivity result = cutOut(eraser, 300);
 		result.findViewById(R.id.crop_save_bg).performClick();
 		Screens.waitFor(result::isFinishing);
 		Bitmap kept = BitmapFactory.decodeFile(shang(key).getPath());
@@ -446,7 +440,6 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		InputInformationActivity form = Screens.next(again, InputInformationActivity.class);
 		Screens.waitFor(() -> form.pictureChanged);
 		form.clothesPic.performClick();
-		Screens.waitFor(() -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
 		CropActivity crop = Screens.next(form, CropActivity.class);
 		assertEquals(new Rect(0, 46, 310, 356), frame(crop));
 		crop.findViewById(R.id.crop_save_bg).performClick();

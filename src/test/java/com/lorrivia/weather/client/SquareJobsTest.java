@@ -89,6 +89,16 @@ public class SquareJobsTest extends FromTheStart {
 						+ "&fromwho=" + device).getBytes(StandardCharsets.UTF_8));
 	}
 
+	/** The square from the app's start, once its list shows that many pictures. */
+	private ListActivity openSquare(int pictures) {
+		MainActivity main = start();
+		main.findViewById(R.id.try_share_bg).performClick();
+		ListActivity square = Screens.next(main, ListActivity.class);
+		ListView list = square.findViewById(R.id.gv_lists);
+		Screens.waitFor(() -> list.getChildCount() == pictures);
+		return square;
+	}
+
 	private static TextView text(View row, int id) {
 		return (TextView) row.findViewById(id);
 	}
@@ -100,11 +110,8 @@ public class SquareJobsTest extends FromTheStart {
 		comment(first, "同款求链接", MY_DEVICE);
 		upload(THIRD_DEVICE, "第二张", 0xff00ff00);
 		upload(MY_DEVICE, "我的", 0xff0000ff);
-		MainActivity main = start();
-		main.findViewById(R.id.try_share_bg).performClick();
-		ListActivity square = Screens.next(main, ListActivity.class);
+		ListActivity square = openSquare(3);
 		ListView list = square.findViewById(R.id.gv_lists);
-		Screens.waitFor(() -> list.getChildCount() == 3);
 		assertEquals(View.GONE, square.findViewById(R.id.loading_refresh).getVisibility());
 		View newest = list.getChildAt(0);
 		View oldest = list.getChildAt(2);
@@ -171,11 +178,8 @@ public class SquareJobsTest extends FromTheStart {
 		upload(OTHER_DEVICE, caption, 0xffff0000);
 		upload(THIRD_DEVICE, "第二张", 0xff00ff00);
 		upload(MY_DEVICE, "我的", 0xff0000ff);
-		MainActivity main = start();
-		main.findViewById(R.id.try_share_bg).performClick();
-		ListActivity square = Screens.next(main, ListActivity.class);
+		ListActivity square = openSquare(3);
 		ListView list = square.findViewById(R.id.gv_lists);
-		Screens.waitFor(() -> list.getChildCount() == 3);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		Intent request = shadowOf(square).peekNextStartedActivityForResult().intent;
 		CommonImageShowActivity viewer = Screens.next(square, CommonImageShowActivity.class);
@@ -246,11 +250,8 @@ public class SquareJobsTest extends FromTheStart {
 	public void commentsListPostDeleteMineAndClose() throws Exception {
 		String url = upload(OTHER_DEVICE, "看评论", 0xffff0000);
 		comment(url, "好看", THIRD_DEVICE);
-		MainActivity main = start();
-		main.findViewById(R.id.try_share_bg).performClick();
-		ListActivity square = Screens.next(main, ListActivity.class);
+		ListActivity square = openSquare(1);
 		ListView list = square.findViewById(R.id.gv_lists);
-		Screens.waitFor(() -> list.getChildCount() == 1);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Intent request = shadowOf(square).peekNextStartedActivityForResult().intent;
 		CommonImageShowActivity viewer = Screens.next(square, CommonImageShowActivity.class);
