@@ -46,6 +46,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 					.edit()
 					.putString("CITY_CODE", item.getCode())
 					.commit();
+			ProvinceListActivity.shouldFinish = true;
 			this.activity.finish();
 		}
 	}

@@ -39,6 +39,7 @@ class CityMoreItemClickListener implements AdapterView.OnItemClickListener {
 					.edit()
 					.putString("CITY_CODE", item.getCode())
 					.commit();
+			ProvinceListActivity.shouldFinish = true;
 			this.activity.finish();
 		}
 	}

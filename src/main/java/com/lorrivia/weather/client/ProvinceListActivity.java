@@ -5,7 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.lorrivia.weather.client.myview.TouchBackgroundView;
 import com.lorrivia.weather.image.CityLoader;
 
 import java.util.ArrayList;
@@ -35,6 +37,13 @@ public class ProvinceListActivity extends Activity {
 		// The city list is parsed synchronously on the UI thread while the screen is created.
 		ArrayList list = CityLoader.parseCityList(this);
 		provinceAdapter = new ProvinceAdapter(this, this, list);
+		// The first row opens the world city list, in the style of a province row.
+		View worldRow = getLayoutInflater().inflate(R.layout.province_list_item, provinceListView, false);
+		((TextView) worldRow.findViewById(R.id.myyifu_liangdian)).setText("全球城市");
+		TouchBackgroundView touchView = (TouchBackgroundView) worldRow.findViewById(R.id.touch_bg_view);
+		touchView.setLightView(worldRow.findViewById(R.id.select_name_tvbg));
+		touchView.setOnClickListener(new OpenCityListListener(this));
+		provinceListView.addHeaderView(worldRow);
 		provinceListView.setAdapter(provinceAdapter);
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,20 +15,40 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 11, job 10: the world city list and the China A-Z list, each opened by its intent. */
+/** Issue 11, job 10: the world city list and the China A-Z list, reached from the main screen by taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class CityListsTest extends FromTheStart {
 
-	private static ActivityController<CityListActivity> openWorldList() {
-		return Robolectric.buildActivity(CityListActivity.class, new Intent(context(), CityListActivity.class)).setup();
+	private ActivityController<ProvinceListActivity> provinces;
+
+	/** Main screen -> its title -> the province list -> the list's first row, the world city list. */
+	private ActivityController<CityListActivity> openWorldList() {
+		if (provinces == null) {
+			MainActivity main = start();
+			main.findViewById(R.id.my_top).performClick();
+			provinces = Screens.open(main, ProvinceListActivity.class);
+		}
+		View worldRow = ((ListView) provinces.get().findViewById(R.id.city_listview)).getChildAt(0);
+		assertEquals("全球城市", ((TextView) worldRow.findViewById(R.id.myyifu_liangdian)).getText().toString());
+		worldRow.findViewById(R.id.touch_bg_view).performClick();
+		return Screens.open(provinces.get(), CityListActivity.class);
+	}
+
+	/** The province list closes as it comes back to the front, and the main screen starts again with the city. */
+	private void mainScreenShows(String city) {
+		provinces.pause().resume();
+		assertTrue(provinces.get().isFinishing());
+		mainController.pause().resume();
+		MainActivity main = nextMain(mainController.get());
+		assertEquals("所在城市：" + city, ((TextView) main.findViewById(R.id.title_alert)).getText().toString());
+		Screens.waitFor(() -> main.findViewById(R.id.loading_refresh).getVisibility() == View.GONE);
 	}
 
 	/** Taps the visible row at list position `position`. */
@@ -92,10 +111,18 @@ public class CityListsTest extends FromTheStart {
 		assertTrue(MainActivity.needRestart);
 		world.pause().resume();
 		assertTrue(world.get().isFinishing());
+		mainScreenShows("齐齐哈尔");
 	}
 
 	@Test
-	public void worldCityIsChosenDirectly() {
+	public void worldCityIsChosenDirectlyAfterBackChangedNothing() {
+		ActivityController<CityListActivity> back = openWorldList();
+		back.get().findViewById(R.id.back_button_bg).performClick();
+		assertTrue(back.get().isFinishing());
+		provinces.pause().resume();
+		assertFalse(provinces.get().isFinishing());
+		assertEquals("北京", prefs().getString("CITY_NAME", null));
+
 		ActivityController<CityListActivity> world = openWorldList();
 		ListView rows = world.get().findViewById(R.id.city_listview);
 		tap(rows, rowOf(rows, "香港"));
@@ -104,5 +131,6 @@ public class CityListsTest extends FromTheStart {
 		assertEquals("香港", prefs().getString("CITY_NAME", null));
 		assertEquals("2165352", prefs().getString("CITY_CODE", null));
 		assertTrue(MainActivity.needRestart);
+		mainScreenShows("香港");
 	}
 }
