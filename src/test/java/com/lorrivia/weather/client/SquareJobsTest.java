@@ -221,6 +221,10 @@ public class SquareJobsTest extends FromTheStart {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		CommonImageShowActivity rest = Screens.next(viewer, CommonImageShowActivity.class);
 		assertEquals("1/2", ((TextView) rest.findViewById(R.id.image_indexer)).getText().toString());
+		// Its pictures come from the cache: shown, with no spinner over them.
+		View shown = currentPage(rest.findViewById(R.id.viewPager));
+		assertNotNull(((ImageView) shown.findViewById(R.id.scenery_image_large)).getDrawable());
+		assertEquals(View.GONE, shown.findViewById(R.id.pb_img_loading).getVisibility());
 
 		// The square hears of the change and loads itself anew, without the deleted picture.
 		shadowOf(square).receiveResult(request, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());

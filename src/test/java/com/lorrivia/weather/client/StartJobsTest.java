@@ -225,6 +225,7 @@ public class StartJobsTest extends FromTheStart {
 		prefs().edit().putString("CITY_NAME", "某地").putString("CITY_CODE", "101999999").commit();
 		MainActivity unknown = launch().get();
 		Screens.waitFor(() -> "获取天气信息失败".equals(text(unknown, R.id.wheather_content3)));
+		assertEquals("", text(unknown, R.id.wheather_content1));
 		assertEquals(View.GONE, unknown.findViewById(R.id.loading_refresh).getVisibility());
 		assertEquals("所在城市：某地", text(unknown, R.id.title_alert));
 	}
