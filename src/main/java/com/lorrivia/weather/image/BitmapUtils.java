@@ -30,7 +30,7 @@ public class BitmapUtils {
 	public static int maxDecodeSize = 480;
 	/**
 	 * Shared, mutable options; each loader resets inJustDecodeBounds and inSampleSize before
-	 * decoding.
+	 * decoding, and the loaders are synchronized so that no two decodes share it at once.
 	 */
 	public static Options decodeOptions = new BitmapFactory.Options();
 
@@ -219,7 +219,7 @@ public class BitmapUtils {
 		return ret;
 	}
 	
-	public static Bitmap loadBitmap(String fileName) {
+	public static synchronized Bitmap loadBitmap(String fileName) {
         Bitmap value = ImageCache.getInstance().getBitmap(fileName);
 
         if (value == null) {
@@ -254,7 +254,7 @@ public class BitmapUtils {
         return value;
     }
 	
-	public static Bitmap loadBitmapSmall(String fileName) {
+	public static synchronized Bitmap loadBitmapSmall(String fileName) {
         decodeOptions.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(fileName, decodeOptions);
         // Divisor is 480 / 2 = 240, so a 1000-pixel-tall image samples by 4; this path skips the
