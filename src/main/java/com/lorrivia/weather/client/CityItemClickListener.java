@@ -1,5 +1,6 @@
 package com.lorrivia.weather.client;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -33,21 +34,25 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 						CityChinaMoreActivity.class));
 				return;
 			}
-			MainActivity.needRestart = true;
-			this.activity
-					.getSharedPreferences("SETTING_Infos",
-							Context.MODE_PRIVATE)
-					.edit()
-					.putString("CITY_NAME", item.getName())
-					.commit();
-			this.activity
-					.getSharedPreferences("SETTING_Infos",
-							Context.MODE_PRIVATE)
-					.edit()
-					.putString("CITY_CODE", item.getCode())
-					.commit();
-			ProvinceListActivity.shouldFinish = true;
-			this.activity.finish();
+			choose(this.activity, item);
 		}
+	}
+
+	/**
+	 * Stores the city as the chosen one and closes the list it was chosen in; the lists below it and
+	 * the main screen follow as they come back to the front.
+	 */
+	static void choose(final Activity activity, final CityItem item) {
+		MainActivity.needRestart = true;
+		activity.getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE)
+				.edit()
+				.putString("CITY_NAME", item.getName())
+				.commit();
+		activity.getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE)
+				.edit()
+				.putString("CITY_CODE", item.getCode())
+				.commit();
+		ProvinceListActivity.shouldFinish = true;
+		activity.finish();
 	}
 }

@@ -1,6 +1,5 @@
 package com.lorrivia.weather.client;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -26,21 +25,7 @@ class CityMoreItemClickListener implements AdapterView.OnItemClickListener {
 			if ("-1".equals(item.getCode())) {
 				return;
 			}
-			MainActivity.needRestart = true;
-			this.activity
-					.getSharedPreferences("SETTING_Infos",
-							Context.MODE_PRIVATE)
-					.edit()
-					.putString("CITY_NAME", item.getName())
-					.commit();
-			this.activity
-					.getSharedPreferences("SETTING_Infos",
-							Context.MODE_PRIVATE)
-					.edit()
-					.putString("CITY_CODE", item.getCode())
-					.commit();
-			ProvinceListActivity.shouldFinish = true;
-			this.activity.finish();
+			CityItemClickListener.choose(this.activity, item);
 		}
 	}
 }
