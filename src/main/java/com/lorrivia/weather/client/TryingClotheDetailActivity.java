@@ -297,11 +297,11 @@ public class TryingClotheDetailActivity extends Activity
 			req.b = msg;
 			if (isTimeLine)
 			{
-				req.c = 0;
+				req.c = 1;
 			}
 			else
 			{
-				req.c = 1;
+				req.c = 0;
 			}
 
 			wxApi.a(req);

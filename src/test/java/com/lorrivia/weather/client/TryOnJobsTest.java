@@ -166,7 +166,7 @@ public class TryOnJobsTest extends FromTheStart {
 		assertEquals(buffer.getAbsolutePath(), view.getData().getPath());
 		assertEquals(new File(buffer.getParentFile(), "1700000000300").length(), buffer.length());
 
-		// With WeChat installed, a friend (scene 1) and Moments (scene 0) get the picture's path.
+		// With WeChat installed, a friend (scene 0, a chat) and Moments (scene 1, the timeline) get the picture's path.
 		PackageInfo weChat = new PackageInfo();
 		weChat.packageName = "com.tencent.mm";
 		shadowOf(detail.getPackageManager()).installPackage(weChat);
@@ -174,10 +174,10 @@ public class TryOnJobsTest extends FromTheStart {
 		menuRow(detail, R.id.set_button1_tvbg);
 		Intent friend = Screens.started(detail);
 		assertEquals("com.tencent.mm", friend.getPackage());
-		assertEquals(1, friend.getIntExtra("scene", -1));
+		assertEquals(0, friend.getIntExtra("scene", -1));
 		assertTrue(friend.getStringExtra("imagePath").endsWith("/shang/1700000000301"));
 		menuRow(detail, R.id.set_button5_tvbg);
-		assertEquals(0, Screens.started(detail).getIntExtra("scene", -1));
+		assertEquals(1, Screens.started(detail).getIntExtra("scene", -1));
 	}
 
 	@Test
