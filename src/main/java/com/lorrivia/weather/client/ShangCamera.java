@@ -189,8 +189,8 @@ public class ShangCamera extends Activity implements Callback{
     List<Point> lessInputSize = new ArrayList<Point>();
     for (int i2 = 0; i2 < sameCosDegreelists.size(); i2++) {
       Point pictureSize = (Point)sameCosDegreelists.get(i2);
-      // A size counts as larger if it exceeds the screen in either dimension. Sizes that fit are
-      // used only when no larger one exists.
+      // A size counts as larger if it exceeds the screen in either dimension. The smallest larger
+      // size is taken; the largest size that fits only when no larger one exists.
       if (pictureSize.x > i || pictureSize.y > j) {
         greaterInputSize.add(pictureSize); continue;
       }
@@ -200,23 +200,13 @@ public class ShangCamera extends Activity implements Callback{
     if (greaterInputSize.size() > 0) {
       for (int i3 = 0; i3 < greaterInputSize.size(); i3++) {
         Point temPoint = (Point)greaterInputSize.get(i3);
-        if (i3 + 1 > greaterInputSize.size() - 1) {
-          picFinallySize = temPoint;
-          break;
-        }
-        picFinallySize = (Point)greaterInputSize.get(i3 + 1);
-        if (picFinallySize.x >= temPoint.x)
+        if (picFinallySize == null || picFinallySize.x >= temPoint.x)
           picFinallySize = temPoint;
       }
     } else {
       for (int i4 = 0; i4 < lessInputSize.size(); i4++) {
         Point temPoint = (Point)lessInputSize.get(i4);
-        if (i4 + 1 > lessInputSize.size() - 1) {
-          picFinallySize = temPoint;
-          break;
-        }
-        picFinallySize = (Point)lessInputSize.get(i4 + 1);
-        if (picFinallySize.x <= temPoint.x)
+        if (picFinallySize == null || picFinallySize.x <= temPoint.x)
           picFinallySize = temPoint;
       }
     }
@@ -363,13 +353,17 @@ public class ShangCamera extends Activity implements Callback{
 		startPreview();
 	}
 	/**
-	 * Does nothing while paused or finishing. onPause sets paused and only surfaceChanged clears
-	 * it, so the preview restarts only once a surface exists again. Any running preview is stopped
-	 * first so the parameters can be changed.
+	 * Does nothing while paused or finishing, and only says so when no camera opens. onPause sets
+	 * paused and only surfaceChanged clears it, so the preview restarts only once a surface exists
+	 * again. Any running preview is stopped first so the parameters can be changed.
 	 */
 	private void startPreview() {
 		if (paused || isFinishing()) return;
 		openCamera();
+		if (camera == null) {
+			Toast.makeText(ShangCamera.this, "摄像头打开失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		if (previewing) stopPreview();
 		bindPreviewDisplay(this.surfaceHolder);
 		configureParameters();
@@ -564,7 +558,7 @@ public class ShangCamera extends Activity implements Callback{
 		
 		Bitmap originaBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/shang/" + photoName);
 		
-		final Bitmap bitmap = scaleBitmap(originaBitmap, outWidth, outHeight);
+		final Bitmap bitmap = originaBitmap == null ? null : scaleBitmap(originaBitmap, outWidth, outHeight);
 		if (backgroundBitmap == null || bitmap == null) {
 			runOnUiThread(new Runnable() {
 				@Override
@@ -590,6 +584,7 @@ public class ShangCamera extends Activity implements Callback{
 				@Override
 				public void run() {
 					Toast.makeText(ShangCamera.this, "保存数据出错，请重新保存", Toast.LENGTH_SHORT).show();
+					waitingDialog.dismiss();
 				}
 			});
 		}else {
@@ -602,6 +597,7 @@ public class ShangCamera extends Activity implements Callback{
 					@Override
 					public void run() {
 						Toast.makeText(ShangCamera.this, "该次取景数据成功保存", Toast.LENGTH_SHORT).show();
+						waitingDialog.dismiss();
 					}
 				});
 				
@@ -618,6 +614,7 @@ public class ShangCamera extends Activity implements Callback{
 					@Override
 					public void run() {
 						Toast.makeText(ShangCamera.this, "数据在保存过程中出错，请重新取景.", Toast.LENGTH_SHORT).show();
+						waitingDialog.dismiss();
 					}
 				});
 			}
@@ -679,9 +676,9 @@ public class ShangCamera extends Activity implements Callback{
 			float y = b.getHeight();
 			
 			Matrix m = new Matrix();
-			if (CameraManager.cameraFacing == 1) {
+			if (CameraManager.cameraFacing == 0) {
 				m.postRotate(90);
-			}else if (CameraManager.cameraFacing == 0) {
+			}else if (CameraManager.cameraFacing == 1) {
 				// Front camera: rotate and mirror
 				m.postRotate(270);
 				m.preScale(1 , -1);

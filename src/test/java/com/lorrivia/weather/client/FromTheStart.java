@@ -84,7 +84,7 @@ public abstract class FromTheStart {
 		ClothesActivity.currentTab = 0;
 		InputInformationActivity.hasCroppedImage = false;
 		CropActivity.cropMode = 0;
-		CameraManager.cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		CameraManager.cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
 	}
 
 	/**

@@ -181,6 +181,9 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 
 		camera.findViewById(R.id.save_button_bg).performClick();
 		Screens.waitFor(camera::isFinishing);
+		// The waiting dialog goes with the screen.
+		ShadowLooper.idleMainLooper();
+		assertFalse(camera.waitingDialog.isShowing());
 		TryingClotheDetailActivity detail = Screens.next(camera, TryingClotheDetailActivity.class);
 		String key = detail.getIntent().getStringExtra("com.lorrivia.weather.client.name");
 		assertEquals("try", ClothesDao.getInstance(main).findByName(key).getLabel());
@@ -188,6 +191,37 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		Bitmap saved = BitmapFactory.decodeFile(shang(key).getPath());
 		assertTrue(near(Color.BLUE, saved.getPixel(at.centerX(), at.bottom - 3)));
 		assertTrue(near(Color.GREEN, saved.getPixel(at.left + 2, at.top + 2)));
+	}
+
+	@Test
+	public void aTopTallerThanTheScreenAndATopWhosePictureIsGone() throws Exception {
+		write(shang("shang1"), picture(30, 120, Color.RED, true, Bitmap.CompressFormat.PNG));
+		JpegCamera.picture = picture(640, 480, Color.GREEN, false, Bitmap.CompressFormat.JPEG);
+		MainActivity main = start();
+		main.findViewById(R.id.default_img_open_bg).performClick();
+		main.findViewById(R.id.default_img_1).performClick();
+		ShangCamera camera = Screens.next(main, ShangCamera.class);
+		ShadowDialog.getLatestDialog().findViewById(R.id.share_submit).performClick();
+		surfaceReady(camera);
+
+		// Taller than the screen, the top stays where it is dragged up, its lower part in view.
+		ZoomImageLayout layout = (ZoomImageLayout) ((ViewGroup) camera.findViewById(R.id.frame)).getChildAt(0);
+		View top = layout.getTv();
+		int topY = top.getTop();
+		float cx = top.getLeft() + top.getWidth() / 2f, cy = 200;
+		touch(layout, new float[] {MotionEvent.ACTION_DOWN, cx, cy}, new float[] {MotionEvent.ACTION_MOVE, cx, cy - 40},
+				new float[] {MotionEvent.ACTION_MOVE, cx, cy - 80}, new float[] {MotionEvent.ACTION_UP, cx, cy - 80});
+		assertEquals(topY - 40, top.getTop());
+
+		// Its picture gone by the time of saving, the try-on is not saved and the screen stays.
+		Shadows.shadowOf(camera.camera).invokeAutoFocusCallback(true, camera.camera);
+		camera.findViewById(R.id.take_button).performClick();
+		Screens.waitFor(() -> camera.findViewById(R.id.save_button).getVisibility() == View.VISIBLE);
+		assertTrue(shang("shang1").delete());
+		camera.findViewById(R.id.save_button_bg).performClick();
+		Screens.waitFor(() -> "衣服的直拍背景错误，请重新进行拍摄.".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(camera.waitingDialog.isShowing());
+		assertFalse(camera.isFinishing());
 	}
 
 	/** The wardrobe's first tab, its add button, and the new-garment form it opens. */

@@ -137,4 +137,18 @@ public class GarmentPhotoRulesTest extends FromTheStart {
 		camera.findViewById(R.id.take_button).performClick();
 		assertEquals(View.VISIBLE, camera.findViewById(R.id.retry_button).getVisibility());
 	}
+
+	@Test
+	public void withOnlyAFrontCameraTheScreenSaysItCannotOpenOne() {
+		Camera.CameraInfo front = new Camera.CameraInfo();
+		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		ShadowCamera.clearCameraInfo();
+		ShadowCamera.addCameraInfo(0, front);
+		prefs().edit().putString("BEEN_CLICK_CAMEAR_ALERT", "YES").commit();
+		ShangCamera camera = Robolectric.buildActivity(ShangCamera.class,
+				new Intent().putExtra("com.lorrivia.weather.client.name", "shang1")).setup().get();
+		GarmentPhotoJobsTest.surfaceReady(camera);
+		assertNull(camera.camera);
+		assertEquals("摄像头打开失败", ShadowToast.getTextOfLatestToast());
+	}
 }

@@ -15,7 +15,7 @@ public class CameraManager {
 	private Camera camera;
 	private Camera.Parameters cameraParams;
 	private long lastAccessTime = 0;
-	public static int cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+	public static int cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
 	private int mode = 0; 
 
 	public static synchronized CameraManager getInstance() {
@@ -57,12 +57,12 @@ public class CameraManager {
 			for (int i = 0; i < numberOfCameras; i++) {
 				Camera.getCameraInfo(i, cameraInfo);
 				if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-					if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+					if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 						currentCamera = Camera.open(i);
 						break;
 					}
 				} else if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-					if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+					if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 						currentCamera = Camera.open(i);
 						break;
 					}
@@ -88,6 +88,9 @@ public class CameraManager {
 				camera = openCamera();
 			} catch (RuntimeException e) {
 			}
+			if (camera == null) {
+				return null;
+			}
 			cameraParams = camera.getParameters();
 		} else {
 			// An already open camera is released and reopened, then given the parameters read on
@@ -96,6 +99,10 @@ public class CameraManager {
 				camera.release();
 				camera = openCamera();
 			} catch (RuntimeException e) {
+				camera = null;
+			}
+			if (camera == null) {
+				return null;
 			}
 			camera.setParameters(cameraParams);
 		}

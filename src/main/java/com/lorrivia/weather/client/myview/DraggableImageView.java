@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 /**
  * Image view dragged with one finger and stepped in size with two. On release it slides back
- * inside the screen.
+ * inside the screen in each direction it fits in.
  */
 public class DraggableImageView extends ImageView {
 
@@ -120,9 +120,10 @@ public class DraggableImageView extends ImageView {
 		}
 		case MotionEvent.ACTION_UP: {
 			int slideX = 0, slideY = 0;
-			// On release the view is laid out back inside the screen. The shift is kept in slideX
+			// On release the view is laid out back inside the screen in each direction it fits in;
+			// larger than the screen, it stays where it was dragged. The shift is kept in slideX
 			// and slideY for the animation.
-			if (this.getHeight() <= screenHeight || this.getTop() < 0) {
+			if (this.getHeight() <= screenHeight) {
 				if (this.getTop() < 0) {
 					slideY = this.getTop();
 					layout(getLeft(), 0, getRight(), 0 + getHeight());
