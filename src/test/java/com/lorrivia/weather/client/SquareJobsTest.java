@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -19,12 +21,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.lorrivia.weather.client.image2.DiskCache;
+import com.lorrivia.weather.client.image2.ImageLoader;
 import com.lorrivia.weather.client.picmod.CommonImageShowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -310,5 +316,41 @@ public class SquareJobsTest extends FromTheStart {
 		AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull("the main screen offers no update", update);
 		assertEquals(main.getString(R.string.setting_update_verson), shadowOf(update).getMessage().toString());
+	}
+
+	/** The viewer's loader (image2) as a new run has it: none made yet, so it caches in this run's folder. */
+	private static ImageLoader newViewerLoader(Activity activity) throws Exception {
+		for (Class<?> single : new Class<?>[] { ImageLoader.class, DiskCache.class }) {
+			Field instance = single.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		return ImageLoader.getInstance(activity);
+	}
+
+	@Test
+	public void viewerLoaderGivesUpOnAMissingPictureAndLoadsItOnceTheServerHasIt() throws Exception {
+		MainActivity main = start();
+		ImageLoader loader = newViewerLoader(main);
+		String url = SITE + "samples/later.png";
+		// A view made in a wrapper of the screen, not in the screen itself.
+		ImageView photo = new ImageView(new ContextWrapper(main));
+		ProgressBar spinner = new ProgressBar(main);
+		loader.displayWithProgress(url, main, photo, spinner, null);
+		Screens.waitFor(() -> spinner.getVisibility() == View.GONE);
+
+		// Once the server has it, the failure is shown once more, then the picture comes.
+		standIn.write("samples/later.png", picture(60, 80, 0xff00ff00, false, Bitmap.CompressFormat.PNG));
+		loader.displayWithProgress(url, main, photo, spinner, null);
+		loader.displayWithProgress(url, main, photo, spinner, null);
+		Screens.waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 60);
+		assertEquals(View.GONE, spinner.getVisibility());
+	}
+
+	@Test
+	public void squareLoaderWithoutOptionsFindsNothingCachedForANewPicture() throws Exception {
+		// The loader's own options, when a caller gives none.
+		assertNull(new com.lorrivia.weather.image.ImageLoader(context()).getCachedBitmap(SITE + "not-shown.png", null));
 	}
 }

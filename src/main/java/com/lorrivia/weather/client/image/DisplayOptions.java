@@ -94,7 +94,7 @@ public class DisplayOptions {
     public String toString() {
         StringBuilder builder=new StringBuilder();
         // Leaves out size when disk caching is on, and displayer when none is set.
-        builder.append(isCacheOnDisk()? "" : size.toString()).append(displayer==null?"":displayer.getClass().getName());
+        builder.append(isCacheOnDisk()? "" : getSize().toString()).append(displayer==null?"":displayer.getClass().getName());
         return builder.toString();
     }
 }

@@ -13,7 +13,6 @@ import com.lorrivia.weather.client.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,7 +34,7 @@ public class ImageLoader {
  int errorResId = R.drawable.icon_bg;
  private boolean smallImage = false;
  Map viewUrls;
- private HashMap failedUrls = new HashMap();
+ private Map failedUrls = Collections.synchronizedMap(new HashMap());
  private HashMap progressBars;
  private LoaderThread loaderThread;
  RequestQueue requestQueue;
@@ -68,7 +67,7 @@ private ImageLoader(Context context) {
 
  void hideProgress(String url) {
   if (url != null) {
-   ProgressBar pb = (ProgressBar)this.progressBars.get(url);
+   ProgressBar pb = (ProgressBar)this.progressBars.remove(url);
    if (pb != null)
     pb.setVisibility(8);
   }
@@ -102,6 +101,7 @@ private ImageLoader(Context context) {
   {
    e.printStackTrace();
    this.failedUrls.put(url, "0");
+   file.delete();
   } finally {
    if (is != null)
    {
@@ -131,10 +131,13 @@ private ImageLoader(Context context) {
  private Bitmap decodeFile(File file)
  {
   Bitmap result = null;
+  FileInputStream in = null;
   try {
    BitmapFactory.Options o = new BitmapFactory.Options();
    o.inJustDecodeBounds = true;
-   BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+   in = new FileInputStream(file);
+   BitmapFactory.decodeStream(in, null, o);
+   in.close();
    int IMAGE_MAX_SIZE = 0;
    if (this.smallImage)
    {
@@ -161,12 +164,23 @@ private ImageLoader(Context context) {
    o2.inPreferredConfig = Bitmap.Config.RGB_565;
    o2.inPurgeable = true;
    o2.inInputShareable = true;
-   result = BitmapFactory.decodeStream(new FileInputStream(file), null, o2);
+   in = new FileInputStream(file);
+   result = BitmapFactory.decodeStream(in, null, o2);
   }
-  catch (FileNotFoundException e)
+  catch (IOException e)
   {
   } catch (OutOfMemoryError e) {
    Log.e("OutOfMemoryError", "OutOfMemoryError");
+  } finally {
+   if (in != null)
+   {
+    try {
+     in.close();
+    }
+    catch (IOException e) {
+     e.printStackTrace();
+    }
+   }
   }
 
   return result;
@@ -175,7 +189,7 @@ private ImageLoader(Context context) {
  private void enqueue(String url, Activity activity, ImageView imageView)
  {
   this.requestQueue.removeRequests(imageView);
-  DisplayRequest displayRequest = new DisplayRequest(this, url, imageView);
+  DisplayRequest displayRequest = new DisplayRequest(this, url, imageView, activity);
   synchronized (this.requestQueue.requests) {
    this.requestQueue.requests.push(displayRequest);
    this.requestQueue.requests.notifyAll();
@@ -240,7 +254,8 @@ private ImageLoader(Context context) {
   if ((bitmap != null) && (imageView != null)) {
    imageView.setImageBitmap(bitmap);
    hideProgress(url);
-  } else if ((this.failedUrls.get(url) != null) && (imageView != null)) {
+  } else if ((this.failedUrls.remove(url) != null) && (imageView != null)) {
+   // The failure mark is taken off here: the error image is shown once more, the next display downloads again.
    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
    imageView.setImageResource(this.errorResId);
    hideProgress(url);

@@ -1,6 +1,5 @@
 package com.lorrivia.weather.client.image2;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 
 class LoaderThread extends Thread
@@ -16,8 +15,8 @@ class LoaderThread extends Thread
   {
     try {
       while (true) {
-        if (this.loader.requestQueue.requests.size() == 0) {
-          synchronized (this.loader.requestQueue.requests) {
+        synchronized (this.loader.requestQueue.requests) {
+          if (this.loader.requestQueue.requests.size() == 0) {
             this.loader.requestQueue.requests.wait();
           }
 
@@ -27,6 +26,7 @@ class LoaderThread extends Thread
         {
           DisplayRequest request;
           synchronized (this.loader.requestQueue.requests) {
+            if (this.loader.requestQueue.requests.size() == 0) continue;
             request = (DisplayRequest)this.loader.requestQueue.requests.pop();
           }
 
@@ -39,7 +39,7 @@ class LoaderThread extends Thread
             String tag = (String)this.loader.viewUrls.get(request.view);
             if ((tag != null) && (tag.equals(request.url))) {
               DisplayTask task = new DisplayTask(this.loader, bitmap, request.view, request.url);
-              ((Activity)request.view.getContext()).runOnUiThread(task);
+              request.activity.runOnUiThread(task);
             }
 
           }

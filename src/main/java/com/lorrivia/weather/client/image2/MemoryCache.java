@@ -47,7 +47,9 @@ public class MemoryCache
 
   public void clear()
   {
-    this.lruCache.clear();
+    synchronized (this.lruCache) {
+      this.lruCache.clear();
+    }
     softCache.clear();
   }
 

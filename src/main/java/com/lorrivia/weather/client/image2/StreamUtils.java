@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ProgressBar;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -23,7 +24,7 @@ public class StreamUtils
     handler.sendMessage(result);
   }
 
-  public static void copyStream(InputStream in, OutputStream out, int contentLength, ProgressBar progressBar, Handler handler, ImageLoader loader)
+  public static void copyStream(InputStream in, OutputStream out, int contentLength, ProgressBar progressBar, Handler handler, ImageLoader loader) throws IOException
   {
     try
     {
@@ -41,6 +42,8 @@ public class StreamUtils
         }
         out.write(buffer, 0, len);
       }
+    } catch (IOException e) {
+      throw e;
     } catch (Exception e) {
     }
   }
