@@ -43,7 +43,7 @@ public class BitmapUtils {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			bitmap.compress(CompressFormat.JPEG, quality, bos);
 			byte[] byteArray = bos.toByteArray(); //数组中是压缩后的图片数据
-			while (byteArray.length > maxBytes) {
+			while (byteArray.length > maxBytes && quality != 1) {
 				quality = quality - 5;
 				if (quality < 0) {
 					quality = 1;
@@ -115,13 +115,14 @@ public class BitmapUtils {
 		boolean ret = false;
 		if (imageBytes != null
 				&& Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+			FileOutputStream fout = null;
 			try {
 				File file = new File(Environment.getExternalStorageDirectory()
 						+ "/shang");
 				if (!file.exists()) {
 					file.mkdir();
 				}
-				FileOutputStream fout = new FileOutputStream(Environment.getExternalStorageDirectory()
+				fout = new FileOutputStream(Environment.getExternalStorageDirectory()
 						+ "/shang/" + fileName);
 				BufferedOutputStream bout = new BufferedOutputStream(fout);
 				DataOutputStream dos = new DataOutputStream(bout);
@@ -134,6 +135,13 @@ public class BitmapUtils {
 			} catch (FileNotFoundException e) {
 			} catch (IOException e) {
 			} catch (OutOfMemoryError e) {
+			} finally {
+				try {
+					if (fout != null) {
+						fout.close();
+					}
+				} catch (IOException e) {
+				}
 			}
 		}
 		return ret;
@@ -196,11 +204,12 @@ public class BitmapUtils {
 		if (fileName != null
 				&& Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
+			FileInputStream fis = null;
 			try {
 				File file = new File(Environment.getExternalStorageDirectory()
 						+ "/shang/" + fileName);
 				if (file.exists()) {
-					FileInputStream fis = new FileInputStream(
+					fis = new FileInputStream(
 							Environment.getExternalStorageDirectory() + "/shang/"
 									+ fileName);
 					BufferedInputStream bis = new BufferedInputStream(fis);
@@ -214,6 +223,13 @@ public class BitmapUtils {
 			} catch (FileNotFoundException e) {
 			} catch (IOException e) {
 			} catch (OutOfMemoryError e) {
+			} finally {
+				try {
+					if (fis != null) {
+						fis.close();
+					}
+				} catch (IOException e) {
+				}
 			}
 		}
 		return ret;

@@ -2,6 +2,7 @@ package com.lorrivia.weather.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -20,8 +22,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.lorrivia.weather.client.model.ImageItem;
+import com.lorrivia.weather.image.BitmapUtils;
 
 import java.io.File;
+import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -213,5 +218,24 @@ public class TryOnJobsTest extends FromTheStart {
 		controller.restart().start().resume();
 		Screens.waitFor(() -> grid.getAdapter().getCount() == 1);
 		assertEquals("1700000000401", cell(grid, 0).getKey());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void sharingToFacebookShrinksAPictureThatStaysTooBigAtTheLowestQuality() throws Exception {
+		// A detailed picture: its JPEG is larger than the limit at any quality.
+		int[] pixels = new int[400 * 400];
+		Random random = new Random(1);
+		for (int i = 0; i < pixels.length; i++) {
+			pixels[i] = 0xff000000 | random.nextInt(0x1000000);
+		}
+		Bitmap picture = Bitmap.createBitmap(pixels, 400, 400, Bitmap.Config.ARGB_8888);
+		Bitmap[] shrunk = new Bitmap[1];
+		Thread compress = new Thread(() -> shrunk[0] = BitmapUtils.compressToMaxBytes(picture, 2048));
+		compress.setDaemon(true);
+		compress.start();
+		compress.join(20000);
+		assertFalse("compressing never ends", compress.isAlive());
+		assertNotNull(shrunk[0]);
 	}
 }
