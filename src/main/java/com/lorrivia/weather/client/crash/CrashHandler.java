@@ -2,6 +2,8 @@ package com.lorrivia.weather.client.crash;
 
 import android.content.Context;
 
+import com.lorrivia.weather.client.util.Logger;
+
 /**
  * Process-wide uncaught-exception hook. It takes effect only after init, which keeps the previous
  * default handler for fallback.
@@ -25,6 +27,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
      */
     private boolean handleException(Throwable e){
         if(e==null)return false;
+        Logger.logError(e.getMessage(), e);
         new LooperThread(this).start();
         return true;
     }
@@ -40,7 +43,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         // This branch is also reached when handling fails and no previous handler exists. Either
-        // way, it waits 3000 ms, then kills the process and exits with status 0.
+        // way, it waits 3000 ms, then kills the process and exits with status 1.
         if(handleException(ex)==false&&defaultHandler!=null){
             defaultHandler.uncaughtException(thread, ex);
         }else{
@@ -50,7 +53,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
             }
             cleanUp();
             android.os.Process.killProcess(android.os.Process.myPid());
-            System.exit(0);
+            System.exit(1);
         }
     }
 }
