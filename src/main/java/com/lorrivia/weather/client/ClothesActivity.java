@@ -790,7 +790,10 @@ public class ClothesActivity extends Activity{
 					endPos = rowCount;
 				}
 				for (int i = startPos; i < endPos; i++) {
-					ImageSet row = (ImageSet) rows.get(i);
+					ImageSet row;
+					synchronized (rows) {
+						row = (ImageSet) rows.get(i);
+					}
 					ImageItem left = row.getFirst();
 					if (left != null && left.getBitmap() != null) {
 						row.getFirst().setBitmap(null);
@@ -819,7 +822,10 @@ public class ClothesActivity extends Activity{
 				// With pos of 0 or 1 there are no rows before the window to clear.
 				if (startPos > 0) {
 					for (int i = 0; i < startPos && keepLoading; i++) {
-						ImageSet row = (ImageSet) rows.get(i);
+						ImageSet row;
+						synchronized (rows) {
+							row = (ImageSet) rows.get(i);
+						}
 						ImageItem left = row.getFirst();
 						if (left != null && left.getBitmap() != null) {
 							row.getFirst().setBitmap(null);
@@ -836,7 +842,10 @@ public class ClothesActivity extends Activity{
 				}
 				if (rowCount > endPos) {
 					for (int i = endPos; i < rowCount && keepLoading; i++) {
-						ImageSet row = (ImageSet) rows.get(i);
+						ImageSet row;
+						synchronized (rows) {
+							row = (ImageSet) rows.get(i);
+						}
 						ImageItem left = row.getFirst();
 						if (left != null && left.getBitmap() != null) {
 							row.getFirst().setBitmap(null);
@@ -882,7 +891,10 @@ public class ClothesActivity extends Activity{
 						break;
 					}
 
-					ImageSet row = (ImageSet) rows.get(i);
+					ImageSet row;
+					synchronized (rows) {
+						row = (ImageSet) rows.get(i);
+					}
 					ImageItem left = row.getFirst();
 					if (left != null && left.getBitmap() == null) {
 						String leftUrl = left.getKey();
@@ -931,7 +943,7 @@ public class ClothesActivity extends Activity{
 	
 	/**
 	 * Packs the flat list three per row into left, center and right, appending to rows without
-	 * clearing it, so callers clear first. Seven items give three rows: 0-2, 3-5, and a last row
+	 * clearing it, so callers pass it empty. Seven items give three rows: 0-2, 3-5, and a last row
 	 * holding only item 6 with center and right left null. An empty list adds no row.
 	 */
 	final void groupIntoRows(ArrayList rawClothes, ArrayList rows) {
@@ -961,8 +973,9 @@ public class ClothesActivity extends Activity{
 		// adapter. The data-loaded flag is set only after the UI refresh is posted.
 		this.skirtClothes = ClothesDao.getInstance(this).findQunzhi(
 				"0,15", query);
-		this.skirtRows.clear();
-		groupIntoRows(skirtClothes, skirtRows);
+		ArrayList rows = new ArrayList();
+		groupIntoRows(skirtClothes, rows);
+		this.skirtRows = rows;
 		this.skirtAdapter = new ImageSetAdapter(this,
 				skirtRows);
 		this.runOnUiThread(new SkirtRefreshTask(this));
@@ -972,8 +985,9 @@ public class ClothesActivity extends Activity{
 	void loadTopClothes(String query) {
 		this.topClothes= ClothesDao.getInstance(this).findShangyi(
 				"0,15", query);
-		this.topRows.clear();
-		groupIntoRows(topClothes, topRows);
+		ArrayList rows = new ArrayList();
+		groupIntoRows(topClothes, rows);
+		this.topRows = rows;
 		this.topAdapter = new ImageSetAdapter(this,
 				topRows);
 		this.runOnUiThread(new ShirtUiUpdateRunnable(this));
@@ -983,8 +997,9 @@ public class ClothesActivity extends Activity{
 	final void loadOtherClothes(String query) {
 		this.otherClothes = ClothesDao.getInstance(this).findQita(
 				"0,15", query);
-		this.otherRows.clear();
-		groupIntoRows(otherClothes, otherRows);
+		ArrayList rows = new ArrayList();
+		groupIntoRows(otherClothes, rows);
+		this.otherRows = rows;
 		this.otherAdapter = new ImageSetAdapter(this,
 				otherRows);
 		this.runOnUiThread(new OtherRefreshTask(this));
@@ -994,8 +1009,9 @@ public class ClothesActivity extends Activity{
 	final void loadTrouserClothes(String query) {
 		this.trouserClothes= ClothesDao.getInstance(this).findKuzhi(
 				"0,15", query);
-		this.trouserRows.clear();
-		groupIntoRows(trouserClothes, trouserRows);
+		ArrayList rows = new ArrayList();
+		groupIntoRows(trouserClothes, rows);
+		this.trouserRows = rows;
 		this.trouserAdapter = new ImageSetAdapter(this,
 				trouserRows);
 		this.runOnUiThread(new TrouserRefreshTask(this));
@@ -1156,7 +1172,7 @@ public class ClothesActivity extends Activity{
 			SharedPreferences sp=getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE);
 			String BackgroundNum=sp.getString("BACKGROUND_NUM", "1");
 			if ("1".equals(BackgroundNum)) {
-				backgroundView.setBackgroundColor(0xffefefef);
+				backgroundView.setBackgroundColor(Color.WHITE);
 			}else if("2".equals(BackgroundNum)) {
 				backgroundView.setBackgroundResource(R.drawable.bg2);
 			}else if("3".equals(BackgroundNum)) {

@@ -25,9 +25,12 @@ class OtherAppendRunnable implements Runnable {
         for (int index = 0; index < this.items.size(); index++) {
             this.activity.otherClothes.add((ImageItem) this.items.get(index));
         }
-        // Rows are cleared and regrouped from all items rather than extended.
-        this.activity.otherRows.clear();
-        this.activity.groupIntoRows(this.activity.otherClothes, this.activity.otherRows);
+        // Rows are cleared and regrouped from all items rather than extended, holding the list's
+        // lock so threads reading rows never see it half rebuilt.
+        synchronized (this.activity.otherRows) {
+            this.activity.otherRows.clear();
+            this.activity.groupIntoRows(this.activity.otherClothes, this.activity.otherRows);
+        }
         new OtherSortThread(this, this.position).start();
         this.activity.otherNowCountView.setText("" + this.activity.otherClothes.size());
         // A page under 15 items is taken as the last, so the footer goes, otherwise only its

@@ -30,14 +30,14 @@ class SecondScrollListener implements AbsListView.OnScrollListener {
                 new SecondScrollLoadThread(this).start();
                 new SecondScrollSetThread(this).start();
             }
-            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-                activity.keepLoading = false;
-            }
             // As with the skirt list, one past the row count means the footer is visible, e.g. 10
             // rows, first 7, 4 visible gives 11.
             if (firstVisibleItem + visibleItemCount == activity.otherRows.size() + 1) {
                 activity.otherFooter.performClick();
             }
+        }
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+            activity.keepLoading = false;
         }
     }
 

@@ -25,9 +25,12 @@ class ShirtAppendRunnable implements Runnable {
         for (int index = 0; index < items.size(); index++) {
             activity.topClothes.add((ImageItem) items.get(index));
         }
-        // Rows are cleared and regrouped from all items rather than extended.
-        activity.topRows.clear();
-        activity.groupIntoRows(activity.topClothes, activity.topRows);
+        // Rows are cleared and regrouped from all items rather than extended, holding the list's
+        // lock so threads reading rows never see it half rebuilt.
+        synchronized (activity.topRows) {
+            activity.topRows.clear();
+            activity.groupIntoRows(activity.topClothes, activity.topRows);
+        }
         new ShirtSortThread(this, position).start();
         activity.topNowCountView.setText("" + activity.topClothes.size());
         // A page under 15 items is taken as the last, so the footer goes, otherwise only its

@@ -25,9 +25,12 @@ class SkirtAppendRunnable implements Runnable {
         for (int i = 0; i < items.size(); i++) {
             activity.skirtClothes.add((ImageItem) items.get(i));
         }
-        // Rows are cleared and regrouped from all items rather than extended.
-        activity.skirtRows.clear();
-        activity.groupIntoRows(activity.skirtClothes, activity.skirtRows);
+        // Rows are cleared and regrouped from all items rather than extended, holding the list's
+        // lock so threads reading rows never see it half rebuilt.
+        synchronized (activity.skirtRows) {
+            activity.skirtRows.clear();
+            activity.groupIntoRows(activity.skirtClothes, activity.skirtRows);
+        }
         new SkirtSortThread(this, position).start();
         activity.skirtNowCountView.setText("" + activity.skirtClothes.size());
         // A page under 15 items is taken as the last, so the footer goes, otherwise only its

@@ -25,9 +25,12 @@ class TrouserAppendRunnable implements Runnable {
         for (int index = 0; index < items.size(); index++) {
             activity.trouserClothes.add((ImageItem) items.get(index));
         }
-        // Rows are cleared and regrouped from all items rather than extended.
-        activity.trouserRows.clear();
-        activity.groupIntoRows(activity.trouserClothes, activity.trouserRows);
+        // Rows are cleared and regrouped from all items rather than extended, holding the list's
+        // lock so threads reading rows never see it half rebuilt.
+        synchronized (activity.trouserRows) {
+            activity.trouserRows.clear();
+            activity.groupIntoRows(activity.trouserClothes, activity.trouserRows);
+        }
         new TrouserSortThread(this, position).start();
         activity.trouserNowCountView.setText("" + activity.trouserClothes.size());
         // A page under 15 items is taken as the last, so the footer goes, otherwise only its
