@@ -35,6 +35,7 @@ import com.lorrivia.weather.image.DateUtils;
 import com.lorrivia.weather.image.NetworkClient;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -140,7 +141,7 @@ public class MainActivity extends Activity {
 			String[] items = text.split(itemMarker);
 			for (int i = 0; i < items.length; i++) {
 				String[] keyValue = items[i].split(":");
-				map.put(keyValue[0], keyValue[1]);
+				map.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -361,7 +362,9 @@ public class MainActivity extends Activity {
 		Drawable d = null;
 		try {
 			URL aURL = new URL(url);
-			d = Drawable.createFromStream(aURL.openStream(), "weathericon");
+			InputStream in = aURL.openStream();
+			d = Drawable.createFromStream(in, "weathericon");
+			in.close();
 		} catch (MalformedURLException e1) {
 		} catch (IOException e) {
 		} catch (OutOfMemoryError e) {
@@ -879,8 +882,8 @@ public class MainActivity extends Activity {
 					"BACKGROUND_NUM", "1");
 
 			if ("1".equals(num)) {
-				// "1" uses light grey here, while onCreate uses white.
-				backgroundView.setBackgroundColor(0xffefefef);
+				// "1" uses white here, as onCreate does.
+				backgroundView.setBackgroundColor(0xffffffff);
 			} else if ("2".equals(num)) {
 				backgroundView.setBackgroundResource(R.drawable.bg2);
 			} else if ("3".equals(num)) {
