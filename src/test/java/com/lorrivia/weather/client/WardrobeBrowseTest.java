@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -102,6 +103,22 @@ public class WardrobeBrowseTest extends FromTheStart {
 		ShadowLooper.idleMainLooper();
 		assertEquals(" AND season=2", clothes.trouserQuery);
 		assertEquals("2", clothes.trouserNowCountView.getText().toString());
+		assertEquals("夏", typeLabel(clothes, 1));
+	}
+
+	@Test
+	public void job2_aSeasonMenuOpenWhenTheScreenTurnsStaysOpenOnItsTab() {
+		ActivityController<ClothesActivity> wardrobe = openWardrobe(main);
+		ClothesActivity first = wardrobe.get();
+		first.findViewById(R.id.rmml2).performClick();
+		Screens.waitFor(() -> "5".equals(first.trouserNowCountView.getText().toString()));
+		page(first, 1).findViewById(R.id.all_type_button).performClick();
+		ClothesActivity clothes = wardrobe.recreate().get();
+		assertEquals(1, clothes.pager.getCurrentItem());
+		clothes.findViewById(R.id.head_menu_share).performClick();
+		clothes.findViewById(R.id.rightbutton).performClick();
+		frames(clothes, 600);
+		Screens.waitFor(() -> "2".equals(clothes.trouserNowCountView.getText().toString()));
 		assertEquals("夏", typeLabel(clothes, 1));
 	}
 

@@ -39,19 +39,19 @@ public class SlideMenu extends RelativeLayout {
 	/**
 	 * 内容区域view，非菜单view
 	 */
-	private static ViewGroup contentContainer;
+	private ViewGroup contentContainer;
 	/**
 	 * contentContainer父View
 	 */
-	private static FrameLayout contentWrapper;
+	private FrameLayout contentWrapper;
 	/**
 	 * 菜单view
 	 */
-	private static View rightMenuView;
+	private View rightMenuView;
 
 	/**
 	 * False once openRightMenu runs, which selects the right-menu path in showMenu and closeMenu.
-	 * Nothing in this class sets it back to true.
+	 * Only a state restore sets it again, to the saved value.
 	 */
 	private boolean isClosed = true;
 	private boolean menuShown = false;
@@ -613,15 +613,16 @@ public class SlideMenu extends RelativeLayout {
 	@Override
 	protected void onRestoreInstanceState(Parcelable savedState) {
 
-		// The key names must match onSaveInstanceState. The height is restored first so showMenu
-		// does not re-measure it, and the menu reopens without animation. If a
-		// NullPointerException occurs, for example before setup has run, the rest of the restore,
-		// including super, is skipped.
+		// The key names must match onSaveInstanceState. The height and the menu mode are restored
+		// first so showMenu does not re-measure the height, and the same menu reopens without
+		// animation. If a NullPointerException occurs, for example before setup has run, the rest
+		// of the restore, including super, is skipped.
 		try {
 			if (savedState instanceof Bundle) {
 				Bundle bundle = (Bundle) savedState;
 
 				statusBarHeight = bundle.getInt("statusBarHeight");
+				isClosed = bundle.getBoolean("isClosed", true);
 				if (bundle.getBoolean("menuWasShown"))
 					showMenu(false);
 				savedState = bundle.getParcelable("superState");
@@ -640,6 +641,7 @@ public class SlideMenu extends RelativeLayout {
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("superState", super.onSaveInstanceState());
 		bundle.putBoolean("menuWasShown", menuShown);
+		bundle.putBoolean("isClosed", isClosed);
 
 		bundle.putInt("statusBarHeight", statusBarHeight);
 
