@@ -206,6 +206,18 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		}
 	}
 
+	/** The same stroke with the view drawn after each step, as the screen is while a finger moves. */
+	static void strokeDrawn(View view, float... xy) {
+		android.graphics.Canvas screen = new android.graphics.Canvas(
+				Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int i = 0; i < xy.length; i += 2) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, xy[i], xy[i + 1], 0));
+			view.draw(screen);
+		}
+	}
+
 	/** The form's "from a file" button, and the picker handing back the file. */
 	private static void pickFile(InputInformationActivity form, File file) {
 		form.findViewById(R.id.select_pic_file).performClick();
@@ -330,6 +342,10 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		menu(eraser, R.string.cutout_menu_chang_brush, R.id.set_button1);
 		stroke(card, 40, 100, 150, 100, 260, 100);
 		assertTrue(Color.alpha(card.getmBitmap().getPixel(150, 100)) > 0);
+		// Drawn frame by frame while the finger moves, a brush stroke is still one coat.
+		stroke(card, 40, 250, 150, 250, 260, 250);
+		strokeDrawn(card, 40, 280, 90, 280, 150, 280, 200, 280, 260, 280);
+		assertEquals(Color.alpha(card.getmBitmap().getPixel(150, 250)), Color.alpha(card.getmBitmap().getPixel(150, 280)));
 		menu(eraser, R.string.cutout_menu_chang_eraser, R.id.set_button1_tvbg);
 		// The widest stroke clears 25 px either side of its line.
 		menu(eraser, R.string.cutout_menu_chang_brush, R.id.set_button3);

@@ -228,10 +228,12 @@ public class ScratchCardView extends View {
 		if (canvas == null || maskBitmap == null || path == null
 				|| paint == null)
 			return;
+		// The path in progress is drawn over the mask in a layer of its own, so it shows while the
+		// finger moves; touchUp draws it into the mask once.
+		int layer = canvas.saveLayer(0, 0, maskBitmap.getWidth(), maskBitmap.getHeight(), null);
 		canvas.drawBitmap(maskBitmap, 0, 0, null);
-		// The path in progress is drawn into the mask on each draw, so a stroke becomes visible on
-		// the following frame while the finger moves.
-		maskCanvas.drawPath(path, paint);
+		canvas.drawPath(path, paint);
+		canvas.restoreToCount(layer);
 		super.onDraw(canvas);
 	}
 
@@ -241,9 +243,14 @@ public class ScratchCardView extends View {
 		float x = event.getX();
 		float y = event.getY();
 		// Out-of-bounds events are not consumed. A DOWN there means the rest of that gesture is
-		// not delivered here.
-		if (x < minMargin || x > maxX || y < minMargin || y > maxY)
+		// not delivered here. A stroke whose finger lifts there is still drawn into the mask.
+		if (x < minMargin || x > maxX || y < minMargin || y > maxY) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				touchUp();
+				invalidate();
+			}
 			return false;
+		}
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			touchDown(x, y);
