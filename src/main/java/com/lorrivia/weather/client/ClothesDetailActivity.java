@@ -227,7 +227,7 @@ public class ClothesDetailActivity extends Activity
             ImageView star3 = (ImageView)detailPageView.findViewById(R.id.hot_place_star_3);
             ImageView star4 = (ImageView)detailPageView.findViewById(R.id.hot_place_star_4);
             ImageView star5 = (ImageView)detailPageView.findViewById(R.id.hot_place_star_5);
-            // Star i shows full when star >= i. Stars 2 to 5 show half only on an exact x.5 match.
+            // Star i shows full when star >= i, and half only on an exact i - 0.5 match.
             // Example: 3.5 gives three full stars, a half fourth and an empty fifth. 3.2 gives
             // three full and two empty, because anything between whole and half values does not
             // count. A rating of 0 gives five empty stars.
@@ -239,7 +239,7 @@ public class ClothesDetailActivity extends Activity
                 }
                 else
                 {
-                    if (star == 1.0)
+                    if (star == 0.5)
                     {
                         star1.setImageDrawable(starHalfDrawable);
                     }

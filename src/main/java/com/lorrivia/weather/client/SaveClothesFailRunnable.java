@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Runs after a failed update. It clears the cropped-image flag, hides the loading view and keeps
- * the screen open.
+ * Runs after a failed update or insert. It clears the cropped-image flag, hides the loading view
+ * and keeps the screen open.
  */
 class SaveClothesFailRunnable implements Runnable {
 	final SaveClothesThread saveThread;

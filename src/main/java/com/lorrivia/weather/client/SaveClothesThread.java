@@ -57,6 +57,9 @@ class SaveClothesThread extends Thread {
 				if (ClothesDao.getInstance(saveListener.activity).insert(imageItem)) {
 					saveListener.activity
 							.runOnUiThread(new SaveClothesDoneRunnable(this));
+				} else {
+					saveListener.activity.runOnUiThread(new SaveClothesFailRunnable(
+							this));
 				}
 			} else {
 				saveListener.activity

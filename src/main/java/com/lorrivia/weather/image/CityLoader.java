@@ -213,6 +213,7 @@ public class CityLoader {
 	        // Parsing fills provinceParser, which is read back below; an exception here skips the
 	        // list building entirely.
 	        reader.parse(new InputSource(inStream));
+	        inStream.close();
 	        
 	        // 获取 Parser 解析完得到的数据结构
 	        ArrayList<ProvinceItem> province = provinceParser.getProvinces();
@@ -272,6 +273,7 @@ public class CityLoader {
 	        reader.setContentHandler(provinceParser.createHandler());
 	        reader.setErrorHandler(provinceParser.createHandler());
 	        reader.parse(new InputSource(inStream));
+	        inStream.close();
 	        
 	        // 获取 Parser 解析完得到的数据结构
 	        return provinceParser.getProvinces();
