@@ -41,7 +41,7 @@ public class ClothesListActivity extends Activity
     public static boolean needReload = false;
     
     private static final ColorDrawable transparentDrawable =
-        new ColorDrawable(android.R.color.transparent);
+        new ColorDrawable(android.graphics.Color.TRANSPARENT);
     public static ImageLoader imageLoader;
 
     @Override

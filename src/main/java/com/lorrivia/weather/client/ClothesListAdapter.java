@@ -79,6 +79,7 @@ class ClothesListAdapter extends BaseAdapter {
             view.setOnClickListener(new ItemClickListener(this, position));
         } else {
             // Listeners capture the position at bind time.
+            clothesListViewHolder.commentButton.setVisibility(View.VISIBLE);
             clothesListViewHolder.commentButton.setOnClickListener(new CommentClickListener(this, position));
             view.setOnClickListener(new ImageClickListener(this, position));
         }

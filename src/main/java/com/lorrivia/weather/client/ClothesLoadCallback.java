@@ -43,6 +43,7 @@ class ClothesLoadCallback implements ResultCallback {
             activity.listAdapter.notifyDataSetChanged();
             activity.findViewById(R.id.loading_refresh).setVisibility(8);
         } catch (JSONException e) {
+            activity.findViewById(R.id.loading_refresh).setVisibility(8);
         }
     }
 }

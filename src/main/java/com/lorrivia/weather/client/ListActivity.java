@@ -50,7 +50,7 @@ public class ListActivity extends Activity {
 	/**
 	 * Static, so one drawable is shared by every fade.
 	 */
-	private static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
+	private static final ColorDrawable transparentDrawable = new ColorDrawable(android.graphics.Color.TRANSPARENT);
 
 	final void setImageWithFade(ImageView eachView, Bitmap loadedImage) {
 		final TransitionDrawable td = new TransitionDrawable(new Drawable[] { transparentDrawable,

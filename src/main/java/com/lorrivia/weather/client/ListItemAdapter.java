@@ -81,7 +81,7 @@ class ListItemAdapter extends BaseAdapter{
 		holder.comment.setText(((WeatherInfo)items.get(position)).getWind());
 		holder.time.setText(DateUtils.formatTimestamp(((WeatherInfo)items.get(position)).getWeather()));
 		String device = ((WeatherInfo)items.get(position)).getHighTemp();
-		// Null or empty device text leaves the recycled row's previous text in place.
+		// Null or empty device text shows as empty.
 		if(device != null && !"".equals(device)){
 			// Shows characters 9 to 17. A 20-character value gives 9 characters from index 9, a
 			// 12-character value its last 3, and 9 or fewer are shown whole.
@@ -93,6 +93,8 @@ class ListItemAdapter extends BaseAdapter{
 				}
 			}
 			holder.device.setText(device);
+		}else{
+			holder.device.setText("");
 		}
 		int commentCount = ((WeatherInfo)items.get(position)).getCode();
 		// Zero or a negative count hides both the icon and the number.

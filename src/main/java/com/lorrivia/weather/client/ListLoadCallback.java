@@ -20,7 +20,7 @@ class ListLoadCallback implements ResultCallback{
 	@Override
 	public void onSuccess(Region region) {
 		// activity.items is cleared first. On JSONException the adapter keeps its older copy and
-		// the loading view stays visible.
+		// the loading view is hidden.
 		activity.items.clear();
 		String result = region.getCode();
 		JSONArray json;
@@ -47,6 +47,7 @@ class ListLoadCallback implements ResultCallback{
 			activity.adapter.notifyDataSetChanged();
 			activity.findViewById(R.id.loading_refresh).setVisibility(View.GONE);
 		} catch (JSONException e) {
+			activity.findViewById(R.id.loading_refresh).setVisibility(View.GONE);
 		}
 	}
 	@Override

@@ -398,4 +398,31 @@ public class GarmentJobsTest extends FromTheStart {
 		assertEquals("scarf", ClothesDetailActivity.imageName);
 		assertEquals(context().getString(R.string.clothes_qita), text(detail.detailPageView, R.id.clothes_detai_type_tx));
 	}
+
+	@Test
+	public void aSampleScrolledIntoTheRowOfAnAddedOneStillOffersToAddIt() throws Exception {
+		for (String name : new String[] {"a", "b", "c", "d"}) {
+			standIn.write("samples/" + name + ".jpg", picture(300, 400, Color.GREEN, false, Bitmap.CompressFormat.JPEG));
+		}
+		garment("a", "qita", 1);
+		garment("b", "qita", 1);
+		MainActivity main = start();
+		main.findViewById(R.id.try_share_bg).performClick();
+		ListActivity square = Screens.next(main, ListActivity.class);
+		square.findViewById(R.id.go_button_bg).performClick();
+		ClothesListActivity samples = Screens.next(square, ClothesListActivity.class);
+		ListView list = samples.findViewById(R.id.gv_lists);
+		Screens.waitFor(() -> list.getChildCount() > 0
+				&& samples.findViewById(R.id.loading_refresh).getVisibility() == View.GONE);
+		assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.img_comment_button).getVisibility());
+
+		// Scrolled to the end, the rows of a and b, added already, are used again for c and d.
+		for (int i = 0; i < 3; i++) {
+			list.scrollListBy(list.getChildAt(0).getHeight() + list.getDividerHeight());
+		}
+		assertEquals(2, list.getFirstVisiblePosition());
+		for (int i = 0; i < list.getChildCount(); i++) {
+			assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.img_comment_button).getVisibility());
+		}
+	}
 }

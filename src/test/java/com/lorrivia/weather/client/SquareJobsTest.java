@@ -21,10 +21,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorrivia.weather.client.myview.SlideMenu2;
 import com.lorrivia.weather.client.picmod.CommonImageShowActivity;
+import com.lorrivia.weather.client.upload.callback.ResultCallback;
+import com.lorrivia.weather.client.upload.result.Region;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Constructor;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -293,6 +297,33 @@ public class SquareJobsTest extends FromTheStart {
 		shadowOf(square).receiveResult(request, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
 		ListActivity again = Screens.next(square, ListActivity.class);
 		Screens.waitFor(() -> again.adapter.getCount() == 1 && again.adapter.getComment(0).getCode() == 2);
+	}
+
+	@Test
+	public void anAnswerThatIsNoListStopsTheCommentsAndTheSquaresLoadingSign() throws Exception {
+		upload(OTHER_DEVICE, "一张", 0xffff0000);
+		ListActivity square = openSquare(1);
+		ListView list = square.findViewById(R.id.gv_lists);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		CommonImageShowActivity viewer = Screens.next(square, CommonImageShowActivity.class);
+		viewer.findViewById(R.id.go_comments).performClick();
+		Screens.waitFor(() -> viewer.findViewById(R.id.progressBar_bg) != null);
+		// A page in place of the list, as a network's sign-in page gives, handed to each list's callback
+		// while its loading sign shows.
+		Region page = new Region();
+		page.setCode("<html><body>Please sign in</body></html>");
+		View progress = viewer.findViewById(R.id.progressBar_bg);
+		progress.setVisibility(View.VISIBLE);
+		Constructor<?> comments = Class.forName("com.lorrivia.weather.client.myview.ListLoadCallback")
+				.getDeclaredConstructor(SlideMenu2.class);
+		comments.setAccessible(true);
+		((ResultCallback) comments.newInstance((SlideMenu2) viewer.findViewById(R.id.slideMenu))).onSuccess(page);
+		assertEquals(View.GONE, progress.getVisibility());
+
+		View loading = square.findViewById(R.id.loading_refresh);
+		loading.setVisibility(View.VISIBLE);
+		new ListLoadCallback(square).onSuccess(page);
+		assertEquals(View.GONE, loading.getVisibility());
 	}
 
 	@Test

@@ -106,6 +106,8 @@ class CommentAdapter extends BaseAdapter {
 				}
 			}
 			holder.deviceText.setText("from: " + deviceId);
+		} else {
+			holder.deviceText.setText("");
 		}
 		return convertView;
 	}

@@ -20,7 +20,7 @@ class ListLoadCallback implements ResultCallback {
 	@Override
 	public void onSuccess(Region region) {
 		// Cleared before parsing. On a JSONException, only the entries added before it remain, the
-		// adapter is not notified, and the progress bar stays shown.
+		// adapter is not notified, and the progress bar is hidden.
 		menu.comments.clear();
 		try {
 			// 获取到文字信息
@@ -53,6 +53,8 @@ class ListLoadCallback implements ResultCallback {
 			menu.activity.findViewById(R.id.progressBar_bg).setVisibility(
 					RelativeLayout.GONE);
 		} catch (JSONException e) {
+			menu.activity.findViewById(R.id.progressBar_bg).setVisibility(
+					RelativeLayout.GONE);
 		}
 	}
 
