@@ -216,6 +216,9 @@ public class NetworkClient {
                 } else {
                     return readStream(entity.getContent());
                 }
+            } else if (entity != null) {
+                // Reading the body to its end releases the pooled connection.
+                entity.consumeContent();
             }
         } catch (IOException exp) {
 

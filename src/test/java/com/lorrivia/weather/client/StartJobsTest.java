@@ -23,6 +23,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorrivia.weather.client.crash.CrashHandler;
 import com.lorrivia.weather.image.ClothesDao;
+import com.lorrivia.weather.image.NetworkClient;
 
 import java.io.File;
 import java.net.CacheRequest;
@@ -228,6 +229,16 @@ public class StartJobsTest extends FromTheStart {
 		assertEquals("", text(unknown, R.id.wheather_content1));
 		assertEquals(View.GONE, unknown.findViewById(R.id.loading_refresh).getVisibility());
 		assertEquals("所在城市：某地", text(unknown, R.id.title_alert));
+	}
+
+	@Test
+	public void weatherStillArrivesAfterTwentyAnswersForACodeTheServerDoesNotKnow() {
+		// Twenty, the connections the client keeps for one host; each 404 answer has a body.
+		NetworkClient client = NetworkClient.getInstance(context());
+		for (int i = 0; i < 20; i++) {
+			assertNull(client.fetchBytes("http://www.weather.com.cn/data/sk/101999999.html"));
+		}
+		assertNotNull(client.fetchBytes("http://www.weather.com.cn/data/sk/101050101.html"));
 	}
 
 	@Test
