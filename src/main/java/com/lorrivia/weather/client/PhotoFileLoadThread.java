@@ -44,6 +44,12 @@ class PhotoFileLoadThread extends Thread{
 				// Once cropUri is set, the dialog is dismissed on every outcome, including
 				// IOException and OutOfMemoryError.
 				activity.runOnUiThread(new PhotoFileLoadDismissRunnable(this));
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 	}

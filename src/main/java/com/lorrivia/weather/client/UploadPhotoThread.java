@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.lorrivia.weather.image.BitmapUtils;
 import com.lorrivia.weather.image.ImageCompressor;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,8 +29,9 @@ class UploadPhotoThread extends Thread{
 			ContentResolver resolver = activity.getContentResolver();
 			try {
 				byte[] pictureData = null;
+				InputStream inputStream = null;
 				try{
-					InputStream inputStream = resolver.openInputStream(imageFileUri);
+					inputStream = resolver.openInputStream(imageFileUri);
 					// pictures larger than 5 MB are rejected
 					if (inputStream != null && inputStream.available() > 5242880) {
 						// 5242880 is 5 × 1024 × 1024. available() serves as the size estimate
@@ -41,10 +43,14 @@ class UploadPhotoThread extends Thread{
 						return;
 					}
 					if (inputStream != null) {
-						// The buffer is sized from available() as well, so that estimate also caps
-						// what gets read.
-						pictureData = new byte[inputStream.available()];
-						inputStream.read(pictureData);
+						// Read to the end: available() may report fewer bytes than the picture holds.
+						ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+						byte[] b = new byte[8 * 1024];
+						int len;
+						while ((len = inputStream.read(b)) != -1) {
+							buffer.write(b, 0, len);
+						}
+						pictureData = buffer.toByteArray();
 						inputStream.close();
 					}
 					if (pictureData == null) {
@@ -59,6 +65,13 @@ class UploadPhotoThread extends Thread{
 				} catch (IOException e) {
 				}catch(OutOfMemoryError outOfMemory){
 					activity.runOnUiThread(new UploadOomRunnable(this));
+				}finally{
+					if (inputStream != null) {
+						try {
+							inputStream.close();
+						} catch (IOException e) {
+						}
+					}
 				}
 			} finally{
 				// Runs even after the early returns. For any non-null uri the dialog dismissal is

@@ -26,8 +26,8 @@ public class ImageCompressor {
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				bitmap.compress(CompressFormat.JPEG, quality, bos);
 				byteArray = bos.toByteArray(); //数组中是压缩后的图片数据
-				// Quality steps down by 5 from 100; a negative step is clamped to 1.
-				while (byteArray.length > (200 * 1024)) { // 200K
+				// Quality steps down by 5 from 100; the try at 0, the lowest, is the last.
+				while (byteArray.length > (200 * 1024) && quality > 0) { // 200K
 					quality = quality - 5;
 					if (quality < 0) {
 						quality = 1;
@@ -40,6 +40,7 @@ public class ImageCompressor {
 				bos.close();
 			} catch (IOException e) {
 			} catch (OutOfMemoryError e) {
+				byteArray = null;
 				if (activity != null) {
 					activity.runOnUiThread(new LowMemoryToastCompress(activity));
 				}
@@ -90,9 +91,9 @@ public class ImageCompressor {
 							* bitmap.getWidth() / bitmap.getHeight());
 					newHeight = maxPixel;
 				} else {
-					// Square images keep their decoded size and are not fitted to maxPixel.
-					newHeight = bitmap.getHeight();
-					newWidth = bitmap.getWidth();
+					// Square images are fitted to maxPixel too.
+					newHeight = maxPixel;
+					newWidth = maxPixel;
 				}
 				ret = Bitmap.createScaledBitmap(bitmap, newWidth,
 						newHeight, true);

@@ -28,8 +28,10 @@ import com.lorrivia.weather.client.myview.ScratchCardView;
 import com.lorrivia.weather.client.myview.ZoomImageLayout;
 import com.lorrivia.weather.image.ClothesDao;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.SequenceInputStream;
 import java.lang.reflect.Proxy;
 
 import org.junit.Before;
@@ -287,6 +289,22 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		assertTrue(near(Color.BLUE, cropped.getPixel(440, 300)));
 		EraserPicActivity eraser = Screens.next(portrait, EraserPicActivity.class);
 		assertEquals("crop", eraser.fromUi);
+	}
+
+	@Test
+	public void aPickedPictureWhoseStreamTellsOnlyPartOfItIsReadWhole() throws Exception {
+		InputInformationActivity form = newGarmentForm();
+		// The gallery hands the picture over in two parts; its stream tells only the first as available.
+		byte[] png = picture(300, 400, Color.BLUE, false, Bitmap.CompressFormat.PNG);
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		Shadows.shadowOf(form.getContentResolver()).registerInputStream(picked, new SequenceInputStream(
+				new ByteArrayInputStream(png, 0, png.length / 2), new ByteArrayInputStream(png, png.length / 2, png.length)));
+		form.findViewById(R.id.select_pic_file).performClick();
+		Shadows.shadowOf(form).getNextStartedActivity();
+		Shadows.shadowOf(form).callOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked));
+		Screens.next(form, CropActivity.class);
+		Bitmap original = BitmapFactory.decodeFile(shang("ORIGINAL_IMAGE").getPath());
+		assertTrue(near(Color.BLUE, original.getPixel(150, 395)));
 	}
 
 	/** Android bringing a screen back to the front. */
