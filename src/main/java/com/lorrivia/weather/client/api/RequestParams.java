@@ -40,7 +40,9 @@ public class RequestParams {
 		// Null or empty keys are ignored.
 		if(key!=null&&!"".equals(key)){
 			map.put(key, value);
-			keys.add(key);
+			// A key put again keeps its place and gets the new value.
+			if(!keys.contains(key))
+				keys.add(key);
 		}
 	}
 	

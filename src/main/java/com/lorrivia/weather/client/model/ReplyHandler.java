@@ -41,7 +41,9 @@ public class ReplyHandler {
     }
 
     public void characters(char[] ch, int start, int length) {
-        buffer.append(ch, start, length);
+        // Text outside an element, such as indentation after an end tag, has no buffer.
+        if (buffer != null)
+            buffer.append(ch, start, length);
 
     }
 
