@@ -39,10 +39,10 @@ import java.util.ArrayList;
 public class SlideMenu2 extends RelativeLayout {
 	CommentAdapter adapter;
 	Activity activity;
-	private static ViewGroup contentContainer;
-	private static FrameLayout contentWrapper;
+	private ViewGroup contentContainer;
+	private FrameLayout contentWrapper;
 	private ListView commentList;
-	private static View commentListView;
+	private View commentListView;
 	private boolean isClosed = true;
 	public boolean menuShown = false;
 	private boolean offsetApplied = false;
