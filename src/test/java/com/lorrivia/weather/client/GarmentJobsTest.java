@@ -365,11 +365,7 @@ public class GarmentJobsTest extends FromTheStart {
 		standIn.write("samples/coat.jpg", picture(300, 400, Color.GREEN, false, Bitmap.CompressFormat.JPEG));
 		standIn.write("samples/scarf.jpg", picture(300, 400, Color.YELLOW, false, Bitmap.CompressFormat.JPEG));
 		garment("scarf", "qita", 1);
-		MainActivity main = start();
-		main.findViewById(R.id.try_share_bg).performClick();
-		ListActivity square = Screens.next(main, ListActivity.class);
-		square.findViewById(R.id.go_button_bg).performClick();
-		ClothesListActivity samples = Screens.next(square, ClothesListActivity.class);
+		ClothesListActivity samples = openSamples();
 		ListView list = samples.findViewById(R.id.gv_lists);
 		Screens.waitFor(() -> list.getChildCount() == 2
 				&& samples.findViewById(R.id.loading_refresh).getVisibility() == View.GONE);
@@ -406,11 +402,7 @@ public class GarmentJobsTest extends FromTheStart {
 		}
 		garment("a", "qita", 1);
 		garment("b", "qita", 1);
-		MainActivity main = start();
-		main.findViewById(R.id.try_share_bg).performClick();
-		ListActivity square = Screens.next(main, ListActivity.class);
-		square.findViewById(R.id.go_button_bg).performClick();
-		ClothesListActivity samples = Screens.next(square, ClothesListActivity.class);
+		ClothesListActivity samples = openSamples();
 		ListView list = samples.findViewById(R.id.gv_lists);
 		Screens.waitFor(() -> list.getChildCount() > 0
 				&& samples.findViewById(R.id.loading_refresh).getVisibility() == View.GONE);
@@ -424,5 +416,14 @@ public class GarmentJobsTest extends FromTheStart {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.img_comment_button).getVisibility());
 		}
+	}
+
+	/** The square from the main screen, and its button to the online sample clothes. */
+	private ClothesListActivity openSamples() {
+		MainActivity main = start();
+		main.findViewById(R.id.try_share_bg).performClick();
+		ListActivity square = Screens.next(main, ListActivity.class);
+		square.findViewById(R.id.go_button_bg).performClick();
+		return Screens.next(square, ClothesListActivity.class);
 	}
 }

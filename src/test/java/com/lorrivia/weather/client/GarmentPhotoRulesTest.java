@@ -121,13 +121,7 @@ public class GarmentPhotoRulesTest extends FromTheStart {
 
 	@Test
 	public void withOneCameraThereIsNoSwitchAndTakeWaitsForFocus() {
-		Camera.CameraInfo back = new Camera.CameraInfo();
-		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-		ShadowCamera.clearCameraInfo();
-		ShadowCamera.addCameraInfo(0, back);
-		prefs().edit().putString("BEEN_CLICK_CAMEAR_ALERT", "YES").commit();
-		ShangCamera camera = Robolectric.buildActivity(ShangCamera.class,
-				new Intent().putExtra("com.lorrivia.weather.client.name", "shang1")).setup().get();
+		ShangCamera camera = cameraWithOnly(Camera.CameraInfo.CAMERA_FACING_BACK);
 		assertEquals(View.GONE, camera.findViewById(R.id.deta_changecamera).getVisibility());
 		assertNull(ShadowDialog.getLatestDialog());
 		GarmentPhotoJobsTest.surfaceReady(camera);
@@ -140,15 +134,20 @@ public class GarmentPhotoRulesTest extends FromTheStart {
 
 	@Test
 	public void withOnlyAFrontCameraTheScreenSaysItCannotOpenOne() {
-		Camera.CameraInfo front = new Camera.CameraInfo();
-		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-		ShadowCamera.clearCameraInfo();
-		ShadowCamera.addCameraInfo(0, front);
-		prefs().edit().putString("BEEN_CLICK_CAMEAR_ALERT", "YES").commit();
-		ShangCamera camera = Robolectric.buildActivity(ShangCamera.class,
-				new Intent().putExtra("com.lorrivia.weather.client.name", "shang1")).setup().get();
+		ShangCamera camera = cameraWithOnly(Camera.CameraInfo.CAMERA_FACING_FRONT);
 		GarmentPhotoJobsTest.surfaceReady(camera);
 		assertNull(camera.camera);
 		assertEquals("摄像头打开失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The try-on camera on a phone with one camera, facing the given way (its first-use tip seen). */
+	private ShangCamera cameraWithOnly(int facing) {
+		Camera.CameraInfo only = new Camera.CameraInfo();
+		only.facing = facing;
+		ShadowCamera.clearCameraInfo();
+		ShadowCamera.addCameraInfo(0, only);
+		prefs().edit().putString("BEEN_CLICK_CAMEAR_ALERT", "YES").commit();
+		return Robolectric.buildActivity(ShangCamera.class,
+				new Intent().putExtra("com.lorrivia.weather.client.name", "shang1")).setup().get();
 	}
 }
