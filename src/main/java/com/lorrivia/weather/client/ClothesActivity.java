@@ -772,6 +772,13 @@ public class ClothesActivity extends Activity{
 		}
 	}
 	
+	/** A row read under the list's lock, which an appended page holds while it regroups the rows. */
+	static ImageSet rowAt(ArrayList rows, int i) {
+		synchronized (rows) {
+			return (ImageSet) rows.get(i);
+		}
+	}
+	
 	/**
 	 * Drops the bitmaps of rows pos-1 through pos+offset, clamped to the list. With pos 5 and
 	 * offset 3 this is rows 4 to 8.
@@ -790,10 +797,7 @@ public class ClothesActivity extends Activity{
 					endPos = rowCount;
 				}
 				for (int i = startPos; i < endPos; i++) {
-					ImageSet row;
-					synchronized (rows) {
-						row = (ImageSet) rows.get(i);
-					}
+					ImageSet row = rowAt(rows, i);
 					ImageItem left = row.getFirst();
 					if (left != null && left.getBitmap() != null) {
 						row.getFirst().setBitmap(null);
@@ -822,10 +826,7 @@ public class ClothesActivity extends Activity{
 				// With pos of 0 or 1 there are no rows before the window to clear.
 				if (startPos > 0) {
 					for (int i = 0; i < startPos && keepLoading; i++) {
-						ImageSet row;
-						synchronized (rows) {
-							row = (ImageSet) rows.get(i);
-						}
+						ImageSet row = rowAt(rows, i);
 						ImageItem left = row.getFirst();
 						if (left != null && left.getBitmap() != null) {
 							row.getFirst().setBitmap(null);
@@ -842,10 +843,7 @@ public class ClothesActivity extends Activity{
 				}
 				if (rowCount > endPos) {
 					for (int i = endPos; i < rowCount && keepLoading; i++) {
-						ImageSet row;
-						synchronized (rows) {
-							row = (ImageSet) rows.get(i);
-						}
+						ImageSet row = rowAt(rows, i);
 						ImageItem left = row.getFirst();
 						if (left != null && left.getBitmap() != null) {
 							row.getFirst().setBitmap(null);
@@ -891,10 +889,7 @@ public class ClothesActivity extends Activity{
 						break;
 					}
 
-					ImageSet row;
-					synchronized (rows) {
-						row = (ImageSet) rows.get(i);
-					}
+					ImageSet row = rowAt(rows, i);
 					ImageItem left = row.getFirst();
 					if (left != null && left.getBitmap() == null) {
 						String leftUrl = left.getKey();
