@@ -12,8 +12,8 @@ class HideBackgroundListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		if (this.activity.cityLoaded) {
-			this.activity.cityLoaded = false;
+		if (this.activity.defaultImagesOpen) {
+			this.activity.defaultImagesOpen = false;
 			this.activity.defaultBgView.setBackgroundColor(0x00000000);
 			this.activity.findViewById(R.id.default_img_bgscr).setVisibility(
 					View.GONE);

@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 	public static final String FOR_UPDATE_REMIND = "FOR_UPDATE_REMIND";
 	/** 天气信息 */
 	AreaGroup weatherInfo = new AreaGroup();
-	boolean cityLoaded = false;
+	boolean defaultImagesOpen = false;
 	/** 是否需要刷新列表 */
 	boolean needRefreshLists = false;
 	/** 主主题衣服列表 */

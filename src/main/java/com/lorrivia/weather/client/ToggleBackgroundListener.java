@@ -12,8 +12,8 @@ class ToggleBackgroundListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		if (this.activity.cityLoaded) {
-			this.activity.cityLoaded = false;
+		if (this.activity.defaultImagesOpen) {
+			this.activity.defaultImagesOpen = false;
 			this.activity.defaultBgView.setBackgroundColor(0x00000000);
 			this.activity.findViewById(R.id.default_img_bgscr).setVisibility(
 					View.GONE);
@@ -21,7 +21,7 @@ class ToggleBackgroundListener implements View.OnClickListener {
 					.findViewById(R.id.default_img_open_icon))
 					.setImageResource(R.drawable.back2);
 		} else {
-			this.activity.cityLoaded = true;
+			this.activity.defaultImagesOpen = true;
 			this.activity.defaultBgView.setBackgroundColor(0xd0000000);
 			this.activity.findViewById(R.id.default_img_bgscr).setVisibility(
 					View.VISIBLE);
