@@ -111,19 +111,19 @@ public class MainActivity extends Activity {
 	}
 
 	/** 截取子字符串，失败时返回原字符串 */
-	private String substringBetween(String pent, String begin, String end) {
-		String sub = pent;
-		int start = pent.indexOf(begin);
+	private String substringBetween(String text, String begin, String end) {
+		String sub = text;
+		int start = text.indexOf(begin);
 		// This skips the key plus one separator character. For example,
 		// "weatherinfo:city:X,temp:20" becomes "city:X,temp:20". If begin is absent, indexOf gives
 		// -1, so the cut starts at begin.length().
 		start += begin.length() + 1;
 		try {
 			if (end != null) {
-				int endIndex = pent.indexOf(end);
-				sub = pent.substring(start, endIndex);
+				int endIndex = text.indexOf(end);
+				sub = text.substring(start, endIndex);
 			} else {
-				sub = pent.substring(start);
+				sub = text.substring(start);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -223,8 +223,7 @@ public class MainActivity extends Activity {
 	}
 
 	final void installApk(ResultCallback callback) {
-		InstallApkThread autoThread = new InstallApkThread(this, callback);
-		autoThread.start();
+		new InstallApkThread(this, callback).start();
 	}
 
 	/** 获取实时温度 */
@@ -265,10 +264,9 @@ public class MainActivity extends Activity {
 		if (list == null || list.size() <= 2) {
 			return 0;
 		} else {
-			int pos;
 			// This is the index where the first item ends up. Five items give 2, and four items
 			// give 1. Math.floor changes nothing because the division is already integer.
-			int center = (list.size() % 2 == 0) ? (int) (list.size() / 2 - 1)
+			int center = (list.size() % 2 == 0) ? list.size() / 2 - 1
 					: (int) Math.floor(list.size() / 2);
 			ArrayList newList = new ArrayList();
 			int size = list.size();
@@ -276,18 +274,17 @@ public class MainActivity extends Activity {
 			// [a,b,c,d,e] becomes [e,c,a,b,d], with a at the centre index 2.
 			for (int i = 0; i < size; i++) {
 				if (i == 0) {
-					newList.add((ImageItem) list.get(i));
+					newList.add(list.get(i));
 				} else if (i % 2 == 0) {
-					newList.add(0, (ImageItem) list.get(i));
+					newList.add(0, list.get(i));
 				} else {
-					newList.add((ImageItem) list.get(i));
+					newList.add(list.get(i));
 				}
 			}
 			// This replaces the field with a new list of the same size, so an adapter built from
 			// the old size still matches.
 			secondaryClothes = newList;
-			pos = center;
-			return pos;
+			return center;
 		}
 	}
 
@@ -299,9 +296,9 @@ public class MainActivity extends Activity {
 
 		if (bytes != null) {
 			String content;
-			String typeName = "";
-			String windName = "";
-			String tempName = "";
+			String weather = "";
+			String temp2 = "";
+			String temp1 = "";
 			try {
 				content = (new String(bytes, "UTF-8")).replace("{", "")
 						.replace("}", "").replace("\"", "");
@@ -311,39 +308,36 @@ public class MainActivity extends Activity {
 				HashMap map = parseKeyValues(info, ",");
 				// Missing keys become "", so the range text is at worst " ~ ".
 				if (map.get("temp1") == null) {
-					tempName = "";
+					temp1 = "";
 				} else {
-					tempName = (String) map.get("temp1");
+					temp1 = (String) map.get("temp1");
 				}
 
 				if (map.get("temp2") == null) {
-					windName = "";
+					temp2 = "";
 				} else {
-					windName = (String) map.get("temp2");
+					temp2 = (String) map.get("temp2");
 				}
 
 				if (map.get("weather") == null) {
-					typeName = "";
+					weather = "";
 				} else {
-					typeName = (String) map.get("weather");
+					weather = (String) map.get("weather");
 				}
 
 				// The icon is fetched on its own thread, and only when "img1" is present and
 				// non-empty.
-				String iconUrl = (String) map.get("img1");
-				if (iconUrl != null && !"". equals(iconUrl)) {
-					LoadWeatherIconThread weatherIconThread = new LoadWeatherIconThread(
-							this, iconUrl);
-					weatherIconThread.start();
+				String iconCode = (String) map.get("img1");
+				if (iconCode != null && !"". equals(iconCode)) {
+					new LoadWeatherIconThread(this, iconCode).start();
 				}
 			} catch (Exception e) {
 			}
 
-			final String tString = typeName;
 			// This shows the "temp2" value first, then "temp1". If parsing threw, the text is
 			// still posted with whatever was set so far.
-			final String tempDialString = windName + " ~ " + tempName;
-			runOnUiThread(new SetWeatherTextRunnable(this, tString, tempDialString));
+			final String tempRange = temp2 + " ~ " + temp1;
+			runOnUiThread(new SetWeatherTextRunnable(this, weather, tempRange));
 		}
 
 	}
@@ -359,34 +353,32 @@ public class MainActivity extends Activity {
 	 * I/O error or OutOfMemoryError.
 	 */
 	final Drawable loadIcon(String url) {
-		Drawable d = null;
+		Drawable drawable = null;
 		try {
-			URL aURL = new URL(url);
-			InputStream in = aURL.openStream();
-			d = Drawable.createFromStream(in, "weathericon");
+			URL iconUrl = new URL(url);
+			InputStream in = iconUrl.openStream();
+			drawable = Drawable.createFromStream(in, "weathericon");
 			in.close();
 		} catch (MalformedURLException e1) {
 		} catch (IOException e) {
 		} catch (OutOfMemoryError e) {
 		}
-		return d;
+		return drawable;
 	}
 
 	/** 加载存储的城市 */
 	private void loadSavedCity() {
 		AppInitializer.init(this);
-		SharedPreferences sp = getSharedPreferences("SETTING_Infos", 0);
-		String cityCode2 = sp.getString("CITY_CODE", null);
+		SharedPreferences sp = getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE);
+		String cityCode = sp.getString("CITY_CODE", null);
 		// An empty code, or the literal key name "CITY_CODE", counts as no city saved.
-		if (cityCode2 == null || "". equals(cityCode2)
-				|| "CITY_CODE".equals(cityCode2)) {
+		if (cityCode == null || "". equals(cityCode)
+				|| "CITY_CODE".equals(cityCode)) {
 			runOnUiThread(new InitSettingsRunnable(MainActivity.this));
 		} else {
 			// Both loaders run concurrently on separate threads, with no ordering between them.
-			LoadWeatherThread wThread = new LoadWeatherThread(this, cityCode2);
-			wThread.start();
-			CityDataThread ctThread = new CityDataThread(this, cityCode2);
-			ctThread.start();
+			new LoadWeatherThread(this, cityCode).start();
+			new CityDataThread(this, cityCode).start();
 		}
 	}
 
@@ -402,8 +394,7 @@ public class MainActivity extends Activity {
 			primaryGallery.setAdapter(primaryAdapter);
 			center = reorderPrimaryClothes(primaryClothes);
 			primaryGallery.setSelection(center);
-			LoadClothesImagesThread thread2 = new LoadClothesImagesThread(this);
-			thread2.start();
+			new LoadClothesImagesThread(this).start();
 		}
 
 		if (secondaryClothes == null || secondaryClothes.size() <= 0) {
@@ -414,46 +405,45 @@ public class MainActivity extends Activity {
 			secondaryGallery.setAdapter(secondaryAdapter);
 			center = reorderSecondaryClothes(secondaryClothes);
 			secondaryGallery.setSelection(center);
-			LoadTryClothesImagesThread thread2 = new LoadTryClothesImagesThread(this);
-			thread2.start();
+			new LoadTryClothesImagesThread(this).start();
 		}
 	}
 
 	/** 从数据库中加载衣服数据 */
 	final void loadClothesData() {
-		ArrayList fa;
+		ArrayList allItems;
 		// The lists are cleared first, but the branches below may swap in other list objects.
 		primaryClothes.clear();
 		secondaryClothes.clear();
 		ClothesDao dao = ClothesDao.getInstance(this);
 
 		/** 加载主主题服饰数据 */
-		fa = dao.findShangyi(null, "");
+		allItems = dao.findShangyi(null, "");
 
 		ArrayList filterList = new ArrayList();
 		// Only items whose index equals the season number (1 to 4) pass. Any other season value
 		// leaves the filter empty.
 		int chooseSeason = DateUtils.getSeason();
 
-		if (fa != null && fa.size() > 0) {
+		if (allItems != null && allItems.size() > 0) {
 			int index;
-			for (int i = 0; i < fa.size(); i++) {
-				index = ((ImageItem) fa.get(i)).getIndex();
+			for (int i = 0; i < allItems.size(); i++) {
+				index = ((ImageItem) allItems.get(i)).getIndex();
 				if (chooseSeason == 1) {
 					if (index == 1) {
-						filterList.add((ImageItem) fa.get(i));
+						filterList.add(allItems.get(i));
 					}
 				} else if (chooseSeason == 2) {
 					if (index == 2) {
-						filterList.add((ImageItem) fa.get(i));
+						filterList.add(allItems.get(i));
 					}
 				} else if (chooseSeason == 3) {
 					if (index == 3) {
-						filterList.add((ImageItem) fa.get(i));
+						filterList.add(allItems.get(i));
 					}
 				} else if (chooseSeason == 4) {
 					if (index == 4) {
-						filterList.add((ImageItem) fa.get(i));
+						filterList.add(allItems.get(i));
 					}
 				}
 			}
@@ -474,7 +464,7 @@ public class MainActivity extends Activity {
 					}
 
 					if (!exists) {
-						primaryClothes.add((ImageItem) filterList.get(pos));
+						primaryClothes.add(filterList.get(pos));
 					}
 				}
 			} else {
@@ -484,11 +474,11 @@ public class MainActivity extends Activity {
 			}
 
 			// When no item matches the season, all items are used instead, regardless of season.
-			if (primaryClothes.size() == 0 && fa.size() > 0) {
-				if (fa.size() > 5) {
+			if (primaryClothes.size() == 0 && allItems.size() > 0) {
+				if (allItems.size() > 5) {
 					while (primaryClothes.size() != 5) {
-						int pos = DateUtils.randomInt(fa.size());
-						ImageItem item = (ImageItem) fa.get(pos);
+						int pos = DateUtils.randomInt(allItems.size());
+						ImageItem item = (ImageItem) allItems.get(pos);
 						String key = item.getKey();
 						boolean exists = false;
 
@@ -500,40 +490,40 @@ public class MainActivity extends Activity {
 						}
 
 						if (!exists) {
-							primaryClothes.add((ImageItem) fa.get(pos));
+							primaryClothes.add(allItems.get(pos));
 						}
 					}
 				} else {
 					// This assigns the DAO's list object itself to the field.
-					primaryClothes = fa;
+					primaryClothes = allItems;
 				}
 			}
 		}
 
 		/** 加载次主题服饰数据 */
-		fa = dao.findKuzhi(null, "");
+		allItems = dao.findKuzhi(null, "");
 		filterList = new ArrayList();
 
-		if (fa != null && fa.size() > 0) {
+		if (allItems != null && allItems.size() > 0) {
 			int index;
-			for (int i = 0; i < fa.size(); i++) {
-				index = ((ImageItem) fa.get(i)).getIndex();
+			for (int i = 0; i < allItems.size(); i++) {
+				index = ((ImageItem) allItems.get(i)).getIndex();
 
 				if (chooseSeason == 1) {
 					if (index == 1) {
-						filterList.add((ImageItem) fa.get(i));
+						filterList.add(allItems.get(i));
 					}
 				} else if (chooseSeason == 2) {
 					if (index == 2) {
-						filterList.add((ImageItem) fa.get(i));
+						filterList.add(allItems.get(i));
 					}
 				} else if (chooseSeason == 3) {
 					if (index == 3) {
-						filterList.add((ImageItem) fa.get(i));
+						filterList.add(allItems.get(i));
 					}
 				} else if (chooseSeason == 4) {
 					if (index == 4) {
-						filterList.add((ImageItem) fa.get(i));
+						filterList.add(allItems.get(i));
 					}
 				}
 			}
@@ -553,18 +543,18 @@ public class MainActivity extends Activity {
 					}
 
 					if (!exists) {
-						secondaryClothes.add((ImageItem) filterList.get(pos));
+						secondaryClothes.add(filterList.get(pos));
 					}
 				}
 			} else {
 				secondaryClothes = filterList;
 			}
 
-			if (secondaryClothes.size() == 0 && fa.size() > 0) {
-				if (fa.size() > 5) {
+			if (secondaryClothes.size() == 0 && allItems.size() > 0) {
+				if (allItems.size() > 5) {
 					while (secondaryClothes.size() != 5) {
-						int pos = DateUtils.randomInt(fa.size());
-						ImageItem item = (ImageItem) fa.get(pos);
+						int pos = DateUtils.randomInt(allItems.size());
+						ImageItem item = (ImageItem) allItems.get(pos);
 						String key = item.getKey();
 						boolean exists = false;
 
@@ -576,18 +566,18 @@ public class MainActivity extends Activity {
 						}
 
 						if (!exists) {
-							secondaryClothes.add((ImageItem) fa.get(pos));
+							secondaryClothes.add(allItems.get(pos));
 						}
 					}
 				} else {
-					secondaryClothes = fa;
+					secondaryClothes = allItems;
 				}
 			}
 		}
 
 		/** 显示List */
-		int i = ClothesDao.getInstance(this).countAll();
-		runOnUiThread(new UpdateClothesAlertRunnable(this, i));
+		int clothesCount = ClothesDao.getInstance(this).countAll();
+		runOnUiThread(new UpdateClothesAlertRunnable(this, clothesCount));
 	}
 
 	/** 选择城市对话框 */
@@ -611,16 +601,15 @@ public class MainActivity extends Activity {
 				.findViewById(R.id.touch_bg_view);
 		bgView.setLightView(selectView);
 
-		View.OnClickListener selectCity = new OpenProvinceListListener(this);
-		bgView.setOnClickListener(selectCity);
+		bgView.setOnClickListener(new OpenProvinceListListener(this));
 	}
 
 	/** 获取客户机器ID */
 	private String getClientDeviceId() {
-		SharedPreferences sp = getSharedPreferences("SETTING_Infos", 0);
+		SharedPreferences sp = getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE);
 		// The ID is generated once and cached in preferences. Later calls return the stored value.
-		String UUID = sp.getString("DEVICEID", null);
-		if (UUID == null || "". equals(UUID)) {
+		String storedId = sp.getString("DEVICEID", null);
+		if (storedId == null || "". equals(storedId)) {
 			final TelephonyManager tm = (TelephonyManager) getBaseContext()
 					.getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -641,7 +630,7 @@ public class MainActivity extends Activity {
 			sp.edit().putString("DEVICEID", deviceId).commit();
 			return deviceId;
 		} else {
-			return UUID;
+			return storedId;
 		}
 	}
 
@@ -696,13 +685,10 @@ public class MainActivity extends Activity {
 		isActive = true;
 		setContentView(R.layout.main);
 		
-		DisplayMetrics dm = new DisplayMetrics();
-		dm =  getResources().getDisplayMetrics();
-		
 		CrashHandler.getInstance().init(this.getApplicationContext());
 
 		backgroundView = findViewById(R.id.main_background_bg);
-		String num = getSharedPreferences("SETTING_Infos", 0).getString(
+		String num = getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE).getString(
 				"BACKGROUND_NUM", "1");
 		// "1" gives solid white here. Unknown values keep the layout's background.
 		if ("1".equals(num)) {
@@ -724,23 +710,22 @@ public class MainActivity extends Activity {
 		initScreenSize();
 		getClientDeviceId();
 
-		SharedPreferences sp = getSharedPreferences("SETTING_Infos", 0);
+		SharedPreferences sp = getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE);
 
 		// Until the guide has been seen, this screen only launches it and closes, without wiring
 		// any views.
-		if (!"YES".equals(getSharedPreferences("SETTING_Infos", 0).getString(
+		if (!"YES".equals(getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE).getString(
 				"BEEN_GUIDE", "NO"))) {
 			Intent intent = new Intent(this, GuideActivity.class);
 			startActivity(intent);
 
 			// The flag is stored before the loader starts, so the load runs at most once, even if
 			// it fails.
-			if (!"YES".equals(getSharedPreferences("SETTING_Infos", 0)
+			if (!"YES".equals(getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE)
 					.getString("BEEN_CREATE", "NO"))) {
-				getSharedPreferences("SETTING_Infos", 0).edit()
+				getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE).edit()
 						.putString("BEEN_CREATE", "YES").commit();
-				MainDataLoadThread mainThread = new MainDataLoadThread(this);
-				mainThread.start();
+				new MainDataLoadThread(this).start();
 			}
 
 			finish();
@@ -784,8 +769,8 @@ public class MainActivity extends Activity {
 		di8.setImageBitmap(bmp8);
 		di8.setOnClickListener(new ShangCameraEightListener(this));
 
-		ImageView bt = (ImageView) findViewById(R.id.default_img_open_icon);
-		bt.setImageResource(R.drawable.back2);
+		ImageView openIcon = (ImageView) findViewById(R.id.default_img_open_icon);
+		openIcon.setImageResource(R.drawable.back2);
 		findViewById(R.id.default_img_open_bg).setOnClickListener(
 				new ToggleBackgroundListener(this));
 
@@ -878,7 +863,7 @@ public class MainActivity extends Activity {
 
 		if (needBackgroundRefresh) {
 			needBackgroundRefresh = false;
-			String num = getSharedPreferences("SETTING_Infos", 0).getString(
+			String num = getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE).getString(
 					"BACKGROUND_NUM", "1");
 
 			if ("1".equals(num)) {
@@ -908,23 +893,21 @@ public class MainActivity extends Activity {
 		if (list == null || list.size() <= 2) {
 			return 0;
 		} else {
-			int pos;
-			int center = (list.size() % 2 == 0) ? (int) (list.size() / 2 - 1)
+			int center = (list.size() % 2 == 0) ? list.size() / 2 - 1
 					: (int) Math.floor(list.size() / 2);
 			ArrayList newList = new ArrayList();
 			int size = list.size();
 			for (int i = 0; i < size; i++) {
 				if (i == 0) {
-					newList.add((ImageItem) list.get(i));
+					newList.add(list.get(i));
 				} else if (i % 2 == 0) {
-					newList.add(0, (ImageItem) list.get(i));
+					newList.add(0, list.get(i));
 				} else {
-					newList.add((ImageItem) list.get(i));
+					newList.add(list.get(i));
 				}
 			}
 			primaryClothes = newList;
-			pos = center;
-			return pos;
+			return center;
 		}
 	}
 }
