@@ -1,5 +1,6 @@
 package com.lorrivia.weather.client;
 
+import android.content.Context;
 import android.view.View;
 
 class ChangeBackgroundClickListener implements View.OnClickListener{
@@ -11,7 +12,7 @@ class ChangeBackgroundClickListener implements View.OnClickListener{
 	public void onClick(View view) {
 		// Stores "6" as a string, not an int, under BACKGROUND_NUM. commit() writes synchronously.
 		// The static flags then make MainActivity and ClothesActivity redraw.
-		activity.getSharedPreferences("SETTING_Infos", 0).edit().putString("BACKGROUND_NUM", "6").commit();
+		activity.getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE).edit().putString("BACKGROUND_NUM", "6").commit();
 		activity.bg1Image.setVisibility(View.GONE);
 		activity.bg2Image.setVisibility(View.GONE);
 		activity.bg3Image.setVisibility(View.GONE);

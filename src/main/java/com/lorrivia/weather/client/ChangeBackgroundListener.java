@@ -1,5 +1,6 @@
 package com.lorrivia.weather.client;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -13,9 +14,8 @@ class ChangeBackgroundListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		// Mode 0 is MODE_PRIVATE.
 		SharedPreferences sp = activity.getSharedPreferences(
-				"SETTING_Infos", 0);
+				"SETTING_Infos", Context.MODE_PRIVATE);
 		// commit() writes synchronously on the UI thread. The value is stored as the string "2",
 		// not as an int.
 		sp.edit().putString("BACKGROUND_NUM", "2").commit();

@@ -1,6 +1,7 @@
 package com.lorrivia.weather.client;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -29,7 +30,7 @@ public class GuideActivity extends Activity{
     	
         setContentView(R.layout.guiding);
         
-        SharedPreferences settings = getSharedPreferences("SETTING_Infos", 0);
+        SharedPreferences settings = getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE);
 		// Stored as a string. It is written again every time the guide opens.
 		settings.edit().putString("BACKGROUND_NUM", "4").commit();
         

@@ -1,5 +1,6 @@
 package com.lorrivia.weather.client;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class SetButton1Listener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		SharedPreferences sp = activity.getSharedPreferences(
-				"SETTING_Infos", 0);
+				"SETTING_Infos", Context.MODE_PRIVATE);
 		sp.edit().putString("BACKGROUND_NUM", "1").commit();
 		// Only bg1Image stays visible, marking the chosen background.
 		activity.bg1Image.setVisibility(View.VISIBLE);
