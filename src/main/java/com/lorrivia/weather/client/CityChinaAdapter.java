@@ -38,7 +38,7 @@ class CityChinaAdapter extends BaseAdapter {
 	}
 
 	public long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	/**

@@ -35,14 +35,14 @@ public class GuideActivity extends Activity{
 		settings.edit().putString("BACKGROUND_NUM", "4").commit();
         
     	//将要分页显示的View装入数组中
-    	LayoutInflater mLi = LayoutInflater.from(this);
-    	View view1 = mLi.inflate(R.layout.guide1, null);
-    	View view2 = mLi.inflate(R.layout.guide2, null);
-    	View view3 = mLi.inflate(R.layout.guide3, null);
-    	View view4 = mLi.inflate(R.layout.guide4, null);
+    	LayoutInflater inflater = LayoutInflater.from(this);
+    	View view1 = inflater.inflate(R.layout.guide1, null);
+    	View view2 = inflater.inflate(R.layout.guide2, null);
+    	View view3 = inflater.inflate(R.layout.guide3, null);
+    	View view4 = inflater.inflate(R.layout.guide4, null);
     	// The finish button lives only on the last page, so it is looked up inside view4.
-    	View view5 = view4.findViewById(R.id.share_submit);
-        view5.setOnClickListener(new GuideDoneClickListener(this));
+    	View doneButton = view4.findViewById(R.id.share_submit);
+        doneButton.setOnClickListener(new GuideDoneClickListener(this));
       
         //每个页面的view数据
     	pageViews = new ArrayList<View>();

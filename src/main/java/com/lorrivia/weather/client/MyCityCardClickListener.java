@@ -19,9 +19,8 @@ class MyCityCardClickListener implements View.OnClickListener {
 		final CityItem item = this.adapter.getItemAt(this.position);
 
 		if (item instanceof CityItem) {
-			final CityItem cityItem = (CityItem) item;
-			final String name = cityItem.getName();
-			final String code = cityItem.getCode();
+			final String name = item.getName();
+			final String code = item.getCode();
 			MainActivity.needRestart = true;
 			this.adapter.activity
 					.getSharedPreferences("SETTING_Infos",

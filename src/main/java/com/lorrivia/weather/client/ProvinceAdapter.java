@@ -56,11 +56,11 @@ class ProvinceAdapter extends BaseAdapter {
 		if (myView == null) {
 			myView = this.inflater.inflate(R.layout.province_list_item, parent,
 					false);
-			final RelativeLayout leftTVRL = (RelativeLayout) myView
+			final RelativeLayout nameBackground = (RelativeLayout) myView
 					.findViewById(R.id.select_name_tvbg);
 			final TouchBackgroundView touchView = (TouchBackgroundView) myView
 					.findViewById(R.id.touch_bg_view);
-			touchView.setLightView(leftTVRL);
+			touchView.setLightView(nameBackground);
 			touchView.setOnClickListener(new ProvinceCardClickListener(this,
 					position));
 			final ProvinceItem item = getItemAt(position);

@@ -25,7 +25,7 @@ class ShowWeatherInfoRunnable implements Runnable {
 		}
 
 		if (this.activity.weatherInfo.getItems().size() > 0) {
-			final int s = this.activity.weatherInfo.getItems().size();
+			final int itemCount = this.activity.weatherInfo.getItems().size();
 		}
 	}
 }
