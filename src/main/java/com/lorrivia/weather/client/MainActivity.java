@@ -95,9 +95,9 @@ public class MainActivity extends Activity {
 
 	/** 初始化屏幕信息 */
 	private void initScreenSize() {
-		Display d = getWindowManager().getDefaultDisplay();
+		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
-		d.getMetrics(dm);
+		display.getMetrics(dm);
 		// The bitmap decode limit is set to the screen width in pixels, not the height.
 		BitmapUtils.maxDecodeSize = dm.widthPixels;
 		screenHeight = dm.heightPixels;
