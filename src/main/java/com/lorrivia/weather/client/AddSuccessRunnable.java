@@ -11,8 +11,7 @@ class AddSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, this.activity.getString(R.string.add_clothes_success), 1)
+        Toast.makeText(this.activity, this.activity.getString(R.string.add_clothes_success), Toast.LENGTH_LONG)
                 .show();
         // Redraws the rows so the added item's state shows.
         this.activity.listAdapter.notifyDataSetChanged();

@@ -74,8 +74,7 @@ class ClothesListAdapter extends BaseAdapter {
         // Reset because a recycled row may still show the previous image's progress.
         clothesListViewHolder.progress.setProgress(0);
         if (((ResponseStatus) this.items.get(position)).isSuccess()) {
-            // 8 is View.GONE.
-            clothesListViewHolder.commentButton.setVisibility(8);
+            clothesListViewHolder.commentButton.setVisibility(View.GONE);
             view.setOnClickListener(new ItemClickListener(this, position));
         } else {
             // Listeners capture the position at bind time.

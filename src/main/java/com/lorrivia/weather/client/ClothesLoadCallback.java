@@ -1,5 +1,7 @@
 package com.lorrivia.weather.client;
 
+import android.view.View;
+
 import com.lorrivia.weather.client.model.ResponseStatus;
 import com.lorrivia.weather.client.upload.callback.ResultCallback;
 import com.lorrivia.weather.client.upload.result.Region;
@@ -16,8 +18,8 @@ class ClothesLoadCallback implements ResultCallback {
 
     @Override
     public final void onError(String str) {
-        // 8 is View.GONE; only the loading indicator changes on error.
-        activity.findViewById(R.id.loading_refresh).setVisibility(8);
+        // Only the loading indicator changes on error.
+        activity.findViewById(R.id.loading_refresh).setVisibility(View.GONE);
     }
 
     @Override
@@ -41,9 +43,9 @@ class ClothesLoadCallback implements ResultCallback {
             // replaceItems copies the entries into the adapter's own list.
             activity.listAdapter.replaceItems(activity.clothesItems);
             activity.listAdapter.notifyDataSetChanged();
-            activity.findViewById(R.id.loading_refresh).setVisibility(8);
+            activity.findViewById(R.id.loading_refresh).setVisibility(View.GONE);
         } catch (JSONException e) {
-            activity.findViewById(R.id.loading_refresh).setVisibility(8);
+            activity.findViewById(R.id.loading_refresh).setVisibility(View.GONE);
         }
     }
 }

@@ -11,7 +11,6 @@ class SaveFailRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Duration 1 is Toast.LENGTH_LONG; nothing else changes.
-        Toast.makeText(this.activity, this.activity.getString(R.string.save_fail), 1).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.save_fail), Toast.LENGTH_LONG).show();
     }
 }

@@ -253,7 +253,7 @@ public class CommonImageShowActivity extends Activity {
 		// RGB_565 takes 2 bytes per pixel instead of 4 for ARGB_8888.
 		options.setBitmapConfig(Bitmap.Config.RGB_565);
 		options.setSize(ImageUtils.getScreenSize(this));
-		deviceId = getSharedPreferences("SETTING_Infos", 0).getString("DEVICEID", null);
+		deviceId = getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE).getString("DEVICEID", null);
 
 		initViews();
 	}
