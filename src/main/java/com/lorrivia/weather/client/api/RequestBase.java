@@ -14,9 +14,9 @@ import com.lorrivia.weather.client.upload.result.Marker;
 public abstract class RequestBase {
     Handler handler = new ResultHandler(this);
 
-    protected void sendRequest(Context context,String url,RequestParams params,String methodCode,ResultCallback l,Marker marker){
+    protected void sendRequest(Context context,String url,RequestParams params,String methodCode,ResultCallback listener,Marker marker){
         // Each request's result goes to its own listener, even when a later request is under way.
-        HttpRequests.send(context,url,params,methodCode,new ResponseRelay(this,l),marker);
+        HttpRequests.send(context,url,params,methodCode,new ResponseRelay(this,listener),marker);
 
     }
     protected void sendUpload(String url,RequestParams params,String methodCode,String fileName,String name,byte[] buf,ResultCallback listener,Marker marker){

@@ -24,9 +24,9 @@ public class Logger {
 
 	private static String formatCaller(StackTraceElement element) {
 		String msg;
-		String str = element.getClassName();
-		str = str.substring(str.lastIndexOf(".") + 1);
-		msg = String.format("%s.%s(L:%d)", new Object[] { str,
+		String className = element.getClassName();
+		className = className.substring(className.lastIndexOf(".") + 1);
+		msg = String.format("%s.%s(L:%d)", new Object[] { className,
 				element.getMethodName(), Integer.valueOf(element.getLineNumber()) });
 		if (!TextUtils.isEmpty(tag)) {
 			msg = String.valueOf(tag) + ":" + msg;
