@@ -17,7 +17,7 @@ class ClothesLoadCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
         // Only the loading indicator changes on error.
         activity.findViewById(R.id.loading_refresh).setVisibility(View.GONE);
     }

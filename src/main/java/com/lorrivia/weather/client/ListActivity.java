@@ -28,7 +28,7 @@ public class ListActivity extends Activity {
 
 	AdapterView.OnItemClickListener itemClickListener = new ListItemClickListener(this);
 	
-	public static ImageLoader imageOptions;
+	public static ImageLoader imageLoader;
 
 	private void initViews() {
 		listView = (ListView) findViewById(R.id.gv_lists);
@@ -98,9 +98,9 @@ public class ListActivity extends Activity {
 
 		// Static, so it is shared by every ListActivity and replaced on each create. The same
 		// placeholder is used while loading and on error.
-		imageOptions = StorageProvider.getStorage(getApplicationContext());
-		imageOptions.setLoadingImage(R.drawable.select_new);
-		imageOptions.setErrorImage(R.drawable.select_new);
+		imageLoader = StorageProvider.getStorage(getApplicationContext());
+		imageLoader.setLoadingImage(R.drawable.select_new);
+		imageLoader.setErrorImage(R.drawable.select_new);
 
 		/**
 		 * ALPHA_8 每像素代表一个8位 alpha阿尔法值 没有颜色值 编码。 ARGB_4444
@@ -109,9 +109,9 @@ public class ListActivity extends Activity {
 		 * 这是对更高质量的图片推荐的配置。 这是质量图片的，但也会造成更多的存储空间的消耗。 RGB_565 每像素代表使用每个成分5，6，5位编码的一个16bit
 		 * 值（r，g，b）. 这种配置是对不需要渐变（alpha）的图片的一种更高效质量。
 		 */
-		imageOptions.setBitmapConfig(Bitmap.Config.RGB_565);
+		imageLoader.setBitmapConfig(Bitmap.Config.RGB_565);
 
-		imageOptions.setImageSize(ImageUtils.getScreenSize(this).getImageSize(3));
+		imageLoader.setImageSize(ImageUtils.getScreenSize(this).getImageSize(3));
 		initViews();
 		loadData();
 	}

@@ -108,7 +108,7 @@ class ListItemAdapter extends BaseAdapter{
 			holder.commentCount.setVisibility(View.GONE);
 		}
 		
-		ListActivity.imageOptions.display(
+		ListActivity.imageLoader.display(
 				holder.image, 
 				((WeatherInfo)items.get(position)).getLowTemp(),
 				new ListImageCallback(activity, holder));

@@ -29,18 +29,18 @@ class ListLoadCallback implements ResultCallback{
 			for(int i = 0; i < json.length(); i ++){
 				JSONArray itemArray = (JSONArray) json.get(i);
 				WeatherInfo item = new WeatherInfo();
-				String name = (String) itemArray.get(0);
+				String device = (String) itemArray.get(0);
 				String path = (String) itemArray.get(1);
 				String time = (String) itemArray.get(2);
 				String comment = (String) itemArray.get(3);
-				String c = (String)itemArray.get(4);
-				item.setHighTemp(name);
+				String count = (String)itemArray.get(4);
+				item.setHighTemp(device);
 				item.setLowTemp(path);
 				item.setWeather(time);
 				item.setWind(comment);
 				// Element 4 is parsed as an int into code, which the adapter shows as a comment
 				// count.
-				item.setCode(Integer.parseInt(c));
+				item.setCode(Integer.parseInt(count));
 				activity.items.add(item);
 			}
 			activity.adapter.setItems(activity.items);

@@ -10,9 +10,9 @@ class CommentClickListener implements View.OnClickListener {
 	final CommonImageShowActivity activity;
 	private final String text;
 
-	CommentClickListener(CommonImageShowActivity activity, String s) {
+	CommentClickListener(CommonImageShowActivity activity, String text) {
 		this.activity = activity;
-		this.text = s;
+		this.text = text;
 	}
 
 	@Override

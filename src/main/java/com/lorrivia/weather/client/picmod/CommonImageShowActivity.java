@@ -197,11 +197,11 @@ public class CommonImageShowActivity extends Activity {
 	/**
 	 * DeleteCallback receives the result and keeps the same name to find the item in images.
 	 */
-	final void deletePicture(String imageNamge) {
-		CommunityApi.getInstance().removeImage(this, imageNamge, new DeleteCallback(this, imageNamge));
+	final void deletePicture(String imagePath) {
+		CommunityApi.getInstance().removeImage(this, imagePath, new DeleteCallback(this, imagePath));
 	}
 	
-	final void showCommentDialog(String s){
+	final void showCommentDialog(String text){
 		if (commentDialog == null) {
 			commentDialog = new AlertDialog.Builder(this).create();
 			// Unlike the delete dialog, a touch outside closes this one.
@@ -211,7 +211,7 @@ public class CommonImageShowActivity extends Activity {
 		Window window = commentDialog.getWindow();
 		window.setContentView(R.layout.comment_alert);
 		TextView tv = (TextView)window.findViewById(R.id.comment_string);
-		tv.setText(s);
+		tv.setText(text);
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class CommonImageShowActivity extends Activity {
 		from = getIntent().getStringExtra("image_from");
 		// Reuses the list screen's loader when it exists, otherwise takes one from
 		// StorageProvider.
-		cache = ListActivity.imageOptions;
+		cache = ListActivity.imageLoader;
 		if (cache == null) {
 			cache = StorageProvider.getStorage(getApplicationContext());
 		}
@@ -264,13 +264,13 @@ public class CommonImageShowActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent ke) {
-		if (i == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Routes the back key through onBackPressed so the 3030 result is set.
 			onBackPressed();
 			return true;
 		}
 
-		return super.onKeyDown(i, ke);
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class ConfirmDeleteListener implements View.OnClickListener {
 	
 	final CommonImageShowActivity activity;
-	private final String text;
+	private final String imagePath;
 
-	ConfirmDeleteListener(CommonImageShowActivity activity, String text) {
+	ConfirmDeleteListener(CommonImageShowActivity activity, String imagePath) {
 		this.activity = activity;
-		this.text = text;
+		this.imagePath = imagePath;
 	}
 
 	@Override
@@ -18,6 +18,6 @@ class ConfirmDeleteListener implements View.OnClickListener {
 		// closes it.
 		activity.deleteDialog.dismiss();
 		activity.showWaitingDialog();
-		activity.deletePicture(text);
+		activity.deletePicture(imagePath);
 	}
 }

@@ -9,9 +9,9 @@ class PageCommentClickListener implements View.OnClickListener {
 	final PageChangeListener outer;
 	private final String text;
 
-	PageCommentClickListener(PageChangeListener outer, String s) {
+	PageCommentClickListener(PageChangeListener outer, String text) {
 		this.outer = outer;
-		this.text = s;
+		this.text = text;
 	}
 
 	@Override
