@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lorrivia.weather.client.image.DisplayOptions;
-import com.lorrivia.weather.client.ImageLoadHandler;
 import com.lorrivia.weather.client.image.callback.ImageLoadListener;
 
 public class ClothesImageLoadListener extends ImageLoadHandler {

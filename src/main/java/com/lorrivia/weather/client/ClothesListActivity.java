@@ -66,8 +66,7 @@ public class ClothesListActivity extends Activity
         TextView title = (TextView)findViewById(R.id.title_button_tv);
         title.setText(R.string.online_clothes);
         listView = (ListView)findViewById(R.id.gv_lists);
-        View backButton = findViewById(R.id.back_button_bg);
-        backButton.setOnClickListener(new FinishClickListener2(this));
+        findViewById(R.id.back_button_bg).setOnClickListener(new FinishClickListener2(this));
         cancelButton = findViewById(R.id.crop_cancel_bottom);
         cancelButton.setOnClickListener(new NoOpClickListener2(this));
         goButton = findViewById(R.id.go_button_bg);

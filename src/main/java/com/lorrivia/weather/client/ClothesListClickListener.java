@@ -12,7 +12,6 @@ class ClothesListClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		// Opens ClothesListActivity without expecting a result.
-		Intent clothesIntent = new Intent(activity, ClothesListActivity.class);
-		activity.startActivity(clothesIntent);
+		activity.startActivity(new Intent(activity, ClothesListActivity.class));
 	}
 }

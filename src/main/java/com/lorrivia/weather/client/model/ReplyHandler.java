@@ -29,8 +29,7 @@ public class ReplyHandler {
             // The text is comma-separated: "a,b," gives {"a", "b"} because split drops trailing
             // empties. Empty text keeps the previous nicknames.
             if (replyStr != null && !"".equals(replyStr)) {
-                String[] nicknames = replyStr.split(",");
-                owner.setNicknames(nicknames);
+                owner.setNicknames(replyStr.split(","));
             }
         }
         buffer = null;

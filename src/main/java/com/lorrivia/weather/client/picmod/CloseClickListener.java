@@ -15,8 +15,7 @@ class CloseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent i = new Intent();
-		activity.setResult(3030, i);
+		activity.setResult(3030, new Intent());
 		activity.finish();
 	}
 

@@ -78,18 +78,14 @@ public class CommonImageShowActivity extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		Intent i = new Intent();
-
 		// CloseClickListener sets the same result code 3030, so both ways out report the same
 		// result.
-		setResult(3030, i);
+		setResult(3030, new Intent());
 		finish();
 	}
 	
 	private void initViews() {
-		DisplayMetrics dm;
-        dm = new DisplayMetrics();
-        dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		slideMenu = (SlideMenu2)findViewById(R.id.slideMenu);
         // At density 1.5 the menu gets a fixed 250. Elsewhere it is the screen width minus 70dp,
         // e.g. 1080px at density 3 gives 1080 - 210 = 870.
@@ -116,7 +112,7 @@ public class CommonImageShowActivity extends Activity {
 		pagerAdapter = new ImagePagerAdapter(this);
 		viewPager.setAdapter(pagerAdapter);
 		// DeleteCallback reopens the viewer at index - 1, which is -1 after the first picture.
-		if (index < 0) { index = 0; } else if (index > images.size()) { index = images.size()-1; };
+		if (index < 0) { index = 0; } else if (index > images.size()) { index = images.size()-1; }
 		viewPager.setCurrentItem(index);
 		
 		indexText.setText((index+1) + "/" + images.size());
@@ -190,8 +186,7 @@ public class CommonImageShowActivity extends Activity {
 			waitingDialog.setOnCancelListener(new WaitingCancelListener(this));
 		}
 		waitingDialog.show();
-		Window window = waitingDialog.getWindow();
-		window.setContentView(R.layout.waiting);
+		waitingDialog.getWindow().setContentView(R.layout.waiting);
 	}
 	
 	/**

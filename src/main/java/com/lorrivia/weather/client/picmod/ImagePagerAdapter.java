@@ -2,7 +2,6 @@ package com.lorrivia.weather.client.picmod;
 
 import android.graphics.Bitmap;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,20 +29,18 @@ class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View pageView = createPageView(container, position);
-
-		return pageView;
+		return createPageView(container, position);
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((View) object);
+		container.removeView((View) object);
 	}
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		// The page key is the view itself, as returned by instantiateItem.
-		return view == (View) object;
+		return view == object;
 	}
 
 	public View createPageView(ViewGroup container, int position) {
@@ -67,7 +64,7 @@ class ImagePagerAdapter extends PagerAdapter {
 			ImageLoader.getInstance(activity).displayWithProgress(imagePath, activity, largeView, progressBar, null);
 		}
 
-		((ViewPager) container).addView(view);
+		container.addView(view);
 
 		return view;
 	}

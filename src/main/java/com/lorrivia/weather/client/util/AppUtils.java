@@ -36,8 +36,7 @@ public class AppUtils {
 		// 2 - getCallerElement()
 		// 3 - logXxx()
 		// 4 - 调用 logXxx() 的方法
-		StackTraceElement stackTrace = elements[4];
-		return stackTrace;
+		return elements[4];
 	}
 
 	public static String getCachePath(Context context, String path) {

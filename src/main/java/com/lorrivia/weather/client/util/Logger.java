@@ -26,10 +26,10 @@ public class Logger {
 		String msg;
 		String className = element.getClassName();
 		className = className.substring(className.lastIndexOf(".") + 1);
-		msg = String.format("%s.%s(L:%d)", new Object[] { className,
-				element.getMethodName(), Integer.valueOf(element.getLineNumber()) });
+		msg = String.format("%s.%s(L:%d)", className,
+				element.getMethodName(), element.getLineNumber());
 		if (!TextUtils.isEmpty(tag)) {
-			msg = String.valueOf(tag) + ":" + msg;
+			msg = tag + ":" + msg;
 		}
 		return msg;
 	}
