@@ -78,18 +78,14 @@ public class CommonImageShowActivity extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		Intent i = new Intent();
-
 		// CloseClickListener sets the same result code 3030, so both ways out report the same
 		// result.
-		setResult(3030, i);
+		setResult(3030, new Intent());
 		finish();
 	}
 	
 	private void initViews() {
-		DisplayMetrics dm;
-        dm = new DisplayMetrics();
-        dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		slideMenu = (SlideMenu2)findViewById(R.id.slideMenu);
         // At density 1.5 the menu gets a fixed 250. Elsewhere it is the screen width minus 70dp,
         // e.g. 1080px at density 3 gives 1080 - 210 = 870.
@@ -116,7 +112,7 @@ public class CommonImageShowActivity extends Activity {
 		pagerAdapter = new ImagePagerAdapter(this);
 		viewPager.setAdapter(pagerAdapter);
 		// DeleteCallback reopens the viewer at index - 1, which is -1 after the first picture.
-		if (index < 0) { index = 0; } else if (index > images.size()) { index = images.size()-1; };
+		if (index < 0) { index = 0; } else if (index > images.size()) { index = images.size()-1; }
 		viewPager.setCurrentItem(index);
 		
 		indexText.setText((index+1) + "/" + images.size());
@@ -190,18 +186,17 @@ public class CommonImageShowActivity extends Activity {
 			waitingDialog.setOnCancelListener(new WaitingCancelListener(this));
 		}
 		waitingDialog.show();
-		Window window = waitingDialog.getWindow();
-		window.setContentView(R.layout.waiting);
+		waitingDialog.getWindow().setContentView(R.layout.waiting);
 	}
 	
 	/**
 	 * DeleteCallback receives the result and keeps the same name to find the item in images.
 	 */
-	final void deletePicture(String imageNamge) {
-		CommunityApi.getInstance().removeImage(this, imageNamge, new DeleteCallback(this, imageNamge));
+	final void deletePicture(String imagePath) {
+		CommunityApi.getInstance().removeImage(this, imagePath, new DeleteCallback(this, imagePath));
 	}
 	
-	final void showCommentDialog(String s){
+	final void showCommentDialog(String text){
 		if (commentDialog == null) {
 			commentDialog = new AlertDialog.Builder(this).create();
 			// Unlike the delete dialog, a touch outside closes this one.
@@ -211,7 +206,7 @@ public class CommonImageShowActivity extends Activity {
 		Window window = commentDialog.getWindow();
 		window.setContentView(R.layout.comment_alert);
 		TextView tv = (TextView)window.findViewById(R.id.comment_string);
-		tv.setText(s);
+		tv.setText(text);
 	}
 
 	/**
@@ -245,7 +240,7 @@ public class CommonImageShowActivity extends Activity {
 		from = getIntent().getStringExtra("image_from");
 		// Reuses the list screen's loader when it exists, otherwise takes one from
 		// StorageProvider.
-		cache = ListActivity.imageOptions;
+		cache = ListActivity.imageLoader;
 		if (cache == null) {
 			cache = StorageProvider.getStorage(getApplicationContext());
 		}
@@ -253,7 +248,7 @@ public class CommonImageShowActivity extends Activity {
 		// RGB_565 takes 2 bytes per pixel instead of 4 for ARGB_8888.
 		options.setBitmapConfig(Bitmap.Config.RGB_565);
 		options.setSize(ImageUtils.getScreenSize(this));
-		deviceId = getSharedPreferences("SETTING_Infos", 0).getString("DEVICEID", null);
+		deviceId = getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE).getString("DEVICEID", null);
 
 		initViews();
 	}
@@ -264,13 +259,13 @@ public class CommonImageShowActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent ke) {
-		if (i == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Routes the back key through onBackPressed so the 3030 result is set.
 			onBackPressed();
 			return true;
 		}
 
-		return super.onKeyDown(i, ke);
+		return super.onKeyDown(keyCode, event);
 	}
 }
