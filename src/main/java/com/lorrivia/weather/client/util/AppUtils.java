@@ -60,7 +60,7 @@ public class AppUtils {
 		return baseDir + File.separator + path;
 	}
 
-	public static void installTrustAllSsl() {
+	public static void installDefaultTrustSsl() {
 		if (socketFactory == null) {
 			try {
 				TrustManagerFactory tmf = TrustManagerFactory
