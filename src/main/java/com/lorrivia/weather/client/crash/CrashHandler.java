@@ -34,8 +34,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler{
 
     private void cleanUp(){
     }
-    public void init(Context c) {
-        this.context = c;
+    public void init(Context context) {
+        this.context = context;
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }

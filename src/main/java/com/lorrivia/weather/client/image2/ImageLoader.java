@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -69,7 +70,7 @@ private ImageLoader(Context context) {
   if (url != null) {
    ProgressBar pb = (ProgressBar)this.progressBars.remove(url);
    if (pb != null)
-    pb.setVisibility(8);
+    pb.setVisibility(View.GONE);
   }
  }
 
@@ -234,7 +235,7 @@ private ImageLoader(Context context) {
     displayProgress = o.booleanValue(); 
    }
   }
-  catch (Exception localException)
+  catch (Exception e)
   {
    displayProgress = false;
    this.smallImage = false;
@@ -281,7 +282,7 @@ private ImageLoader(Context context) {
  public void displayWithProgress(String url, Activity activity, ImageView imageView, ProgressBar progressBar, Handler handler)
  {
   this.progressBars.put(url, progressBar);
-  progressBar.setVisibility(0);
+  progressBar.setVisibility(View.VISIBLE);
   display(url, activity, imageView);
   this.progressHandler = handler;
  }

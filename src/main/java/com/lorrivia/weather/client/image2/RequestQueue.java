@@ -22,8 +22,8 @@ class RequestQueue
       if (requestsSize != 0) {
         int i = 0;
         while (i < this.requests.size()) {
-          DisplayRequest dr = (DisplayRequest)this.requests.get(i);
-          if (dr.view == imageView) {
+          DisplayRequest request = (DisplayRequest)this.requests.get(i);
+          if (request.view == imageView) {
             // 删除后不前进，下一个元素已移到当前位置
             this.requests.remove(i);
             continue;
@@ -32,7 +32,7 @@ class RequestQueue
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

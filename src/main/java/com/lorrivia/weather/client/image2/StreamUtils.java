@@ -16,8 +16,8 @@ public class StreamUtils
       return;
     }
     Message result = Message.obtain();
-    double dd = (double) completesize / totalsize;
-    int progress = (int)(dd * 100.0D);
+    double fraction = (double) completesize / totalsize;
+    int progress = (int)(fraction * 100.0D);
     result.what = progress;
 
     result.obj = progressBar;
