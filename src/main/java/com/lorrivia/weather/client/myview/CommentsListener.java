@@ -1,5 +1,7 @@
 package com.lorrivia.weather.client.myview;
 
+import android.view.View;
+
 import com.lorrivia.weather.client.ListActivity;
 import com.lorrivia.weather.client.R;
 import com.lorrivia.weather.client.upload.callback.ResultCallback;
@@ -18,7 +20,7 @@ class CommentsListener implements ResultCallback {
 	@Override
 	public void onError(String error) {
 		// On error only the progress bar is changed, and no reload is requested.
-		this.menu.activity.findViewById(R.id.progressBar_bg).setVisibility(8);
+		this.menu.activity.findViewById(R.id.progressBar_bg).setVisibility(View.GONE);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class CropImageView extends TouchImageView {
 
     /**
      * Deselects every item, then selects only the first one under the touch point. A hitTest
-     * result of 1 means a miss.
+     * result of GROW_NONE means a miss.
      */
     private void selectItem(MotionEvent event) {
         int i;
@@ -42,7 +42,7 @@ public class CropImageView extends TouchImageView {
 
         for (i = 0; i < cropItems.size(); i++) {
             CropOverlay candidate = (CropOverlay) cropItems.get(i);
-            if (candidate.hitTest(event.getX(), event.getY()) == 1)
+            if (candidate.hitTest(event.getX(), event.getY()) == CropOverlay.GROW_NONE)
                 continue;
             if (!candidate.isSelected()) {
                 candidate.setSelected(true);
@@ -84,7 +84,7 @@ public class CropImageView extends TouchImageView {
         float zoom = Math.max(1.0F, Math.min(((float) getWidth() / width) * 0.6F, ((float) getHeight() / height) * 0.6F) * getScale());
         // Animates only when the change exceeds 10% of the target. Going from 2.8 to 3 is about
         // 6.7%, so there is no animation, but the bounds are still kept inside.
-        if (Math.abs(zoom - getScale()) / zoom > 0.10000000000000001D) {
+        if (Math.abs(zoom - getScale()) / zoom > 0.1D) {
             float center[] = new float[2];
             center[0] = item.rectF.centerX();
             center[1] = item.rectF.centerY();
@@ -154,34 +154,33 @@ public class CropImageView extends TouchImageView {
         boolean handled = false;
         // Events are handled only while touchEnabled is false; otherwise this returns false.
         if (!touchEnabled) {
-            // Raw action codes: 0 is down, 1 is up, 2 is move. Multi-touch pointer actions match
-            // none of them.
+            // The raw action is compared, so multi-touch pointer actions match none of the cases.
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     if (selectMode) {
                         selectItem(event);
                     } else {
-                        // Takes the first item whose hitTest is not 1; later items are not tested.
+                        // Takes the first item hitTest does not miss; later items are not tested.
                         int i = 0;
                         do {
                             if (i >= cropItems.size())
                                 break;
                             CropOverlay item = (CropOverlay) cropItems.get(i);
                             int handle = item.hitTest(event.getX(), event.getY());
-                            // 1 means nothing was hit, 32 the area that moves the whole item
-                            if (handle != 1) {
+                            // GROW_NONE is a miss, MOVE the area that moves the whole item
+                            if (handle != CropOverlay.GROW_NONE) {
                                 activeHandle = handle;
                                 activeItem = item;
                                 lastX = event.getX();
                                 lastY = event.getY();
-                                activeItem.setMode(handle != 32 ? HandleMode.Grow : HandleMode.Move);
+                                activeItem.setMode(handle != CropOverlay.MOVE ? HandleMode.Grow : HandleMode.Move);
                                 break;
                             }
                             i++;
                         } while (true);
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (selectMode) {
                         selectItem(event);
                     } else if (activeItem != null) {
@@ -192,7 +191,7 @@ public class CropImageView extends TouchImageView {
                         keepInsideView(activeItem);
                     }
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if (selectMode) {
                         int index = 0;
                         // Only the first selected item is zoomed now. Every other item is flagged
@@ -225,10 +224,10 @@ public class CropImageView extends TouchImageView {
             }
             // Recenters on release. During moves it recenters only at scale 1.0.
             switch (event.getAction()) {
-                case 1:
+                case MotionEvent.ACTION_UP:
                     center(true, true);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (getScale() == 1.0F)
                         center(true, true);
                     break;

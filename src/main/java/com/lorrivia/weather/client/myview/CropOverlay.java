@@ -14,12 +14,12 @@ import android.view.View;
  */
 public class CropOverlay {
     /** hitTest results: 1 misses, the edge flags grow, 32 moves the whole frame. */
-    private static final int GROW_NONE = 1;
+    static final int GROW_NONE = 1;
     private static final int GROW_LEFT_EDGE = 2;
     private static final int GROW_RIGHT_EDGE = 4;
     private static final int GROW_TOP_EDGE = 8;
     private static final int GROW_BOTTOM_EDGE = 16;
-    private static final int MOVE = 32;
+    static final int MOVE = 32;
 
     /** Handle radius and touch slop, in dp. */
     private static final float HANDLE_DP = 12F;

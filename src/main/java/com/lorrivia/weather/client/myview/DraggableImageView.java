@@ -131,7 +131,7 @@ public class DraggableImageView extends ImageView {
 				} else if (this.getBottom() > screenHeight) {
 					// Example with top 700, height 400 and screen 1000: slideY is 100 and the new
 					// top is 600.
-					slideY = (int) this.getHeight() - screenHeight
+					slideY = this.getHeight() - screenHeight
 							+ this.getTop();
 					layout(getLeft(), screenHeight - this.getHeight(),
 							getRight(), screenHeight);
@@ -142,7 +142,7 @@ public class DraggableImageView extends ImageView {
 					slideX = getLeft();
 					layout(0, getTop(), 0 + this.getWidth(), getBottom());
 				} else if (this.getRight() > screenWidth) {
-					slideX = (int) this.getWidth() - screenWidth + getLeft();
+					slideX = this.getWidth() - screenWidth + getLeft();
 					layout(screenWidth - this.getWidth(), getTop(),
 							screenWidth, getBottom());
 				}

@@ -61,11 +61,11 @@ public class ListIndexView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Any action other than down (0) or move (2) hides the popup; 8 is View.GONE.
+        // Any action other than down or move hides the popup.
         // indexTextView must be set before any touch.
-        if (event.getAction() != 0 && event.getAction() != 2) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_MOVE) {
             indexTextView.setText("");
-            indexTextView.setVisibility(8);
+            indexTextView.setVisibility(View.GONE);
             setBackgroundColor(0xffffff);
             return super.onTouchEvent(event);
         }
