@@ -14,7 +14,7 @@ class EraserProcessThread extends Thread {
     public void run() {
         // Bitmaps are stored in static fields; only the name, type and origin travel as extras.
         EraserPicActivity.originalBitmap = this.activity.paintView.getBackgroundBitmap();
-        EraserPicActivity.maskBitmap = this.activity.paintView.getmBitmap();
+        EraserPicActivity.maskBitmap = this.activity.paintView.getMaskBitmap();
         EraserPicActivity.resultBitmap = this.activity.eraseWithMask(EraserPicActivity.originalBitmap,
                 EraserPicActivity.maskBitmap);
         if (this.activity.waitingDialog != null) {

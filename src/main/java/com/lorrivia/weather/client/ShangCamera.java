@@ -550,11 +550,11 @@ public class ShangCamera extends Activity implements Callback{
 	 */
 	final void saveTryOnPhoto() {
 		String fileName = System.currentTimeMillis() + "";
-		int x = overlayView.getTv().getLeft();
-		int y = overlayView.getTv().getTop();
+		int x = overlayView.getImageView().getLeft();
+		int y = overlayView.getImageView().getTop();
 		
-		int outWidth = overlayView.getTv().getWidth();
-		int outHeight = overlayView.getTv().getHeight();
+		int outWidth = overlayView.getImageView().getWidth();
+		int outHeight = overlayView.getImageView().getHeight();
 		
 		Bitmap originaBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/shang/" + photoName);
 		
@@ -572,7 +572,7 @@ public class ShangCamera extends Activity implements Callback{
 		if (rescaleBackground) {
 			// scaleBitmap recycles the previous background, so the field must take its result
 			// here.
-			backgroundBitmap = scaleBitmap(backgroundBitmap, previewFrame.getmPrivewWidth(), previewFrame.getmPrivewHeight());
+			backgroundBitmap = scaleBitmap(backgroundBitmap, previewFrame.getPreviewWidth(), previewFrame.getPreviewHeight());
 		}
 		
 		Bitmap overlayBitmap = overlayBitmap(backgroundBitmap, bitmap, x, y);

@@ -156,7 +156,7 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 
 		// The top floats over the preview: drag it by 20,20 and pinch it larger.
 		ZoomImageLayout layout = (ZoomImageLayout) ((ViewGroup) camera.findViewById(R.id.frame)).getChildAt(0);
-		View top = layout.getTv();
+		View top = layout.getImageView();
 		int left = top.getLeft(), topY = top.getTop(), width = top.getWidth();
 		float cx = left + width / 2f, cy = topY + top.getHeight() / 2f;
 		touch(layout, new float[] {MotionEvent.ACTION_DOWN, cx, cy}, new float[] {MotionEvent.ACTION_MOVE, cx + 20, cy + 20},
@@ -208,7 +208,7 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 
 		// Taller than the screen, the top stays where it is dragged up, its lower part in view.
 		ZoomImageLayout layout = (ZoomImageLayout) ((ViewGroup) camera.findViewById(R.id.frame)).getChildAt(0);
-		View top = layout.getTv();
+		View top = layout.getImageView();
 		int topY = top.getTop();
 		float cx = top.getLeft() + top.getWidth() / 2f, cy = 200;
 		touch(layout, new float[] {MotionEvent.ACTION_DOWN, cx, cy}, new float[] {MotionEvent.ACTION_MOVE, cx, cy - 40},
@@ -388,26 +388,26 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		// A stroke clears the green cover along its way.
 		ScratchCardView card = eraser.paintView;
 		stroke(card, 40, 100, 150, 100, 260, 100);
-		assertEquals(0, Color.alpha(card.getmBitmap().getPixel(150, 100)));
-		assertEquals(0x88, Color.alpha(card.getmBitmap().getPixel(150, 130)));
+		assertEquals(0, Color.alpha(card.getMaskBitmap().getPixel(150, 100)));
+		assertEquals(0x88, Color.alpha(card.getMaskBitmap().getPixel(150, 130)));
 		// The brush paints over it again; the menu then offers the eraser.
 		menu(eraser, R.string.cutout_menu_chang_brush, R.id.set_button1);
 		stroke(card, 40, 100, 150, 100, 260, 100);
-		assertTrue(Color.alpha(card.getmBitmap().getPixel(150, 100)) > 0);
+		assertTrue(Color.alpha(card.getMaskBitmap().getPixel(150, 100)) > 0);
 		// Drawn frame by frame while the finger moves, a brush stroke is still one coat.
 		stroke(card, 40, 250, 150, 250, 260, 250);
 		strokeDrawn(card, 40, 280, 90, 280, 150, 280, 200, 280, 260, 280);
-		assertEquals(Color.alpha(card.getmBitmap().getPixel(150, 250)), Color.alpha(card.getmBitmap().getPixel(150, 280)));
+		assertEquals(Color.alpha(card.getMaskBitmap().getPixel(150, 250)), Color.alpha(card.getMaskBitmap().getPixel(150, 280)));
 		menu(eraser, R.string.cutout_menu_chang_eraser, R.id.set_button1_tvbg);
 		// The widest stroke clears 25 px either side of its line.
 		menu(eraser, R.string.cutout_menu_chang_brush, R.id.set_button3);
 		ShadowDialog.getLatestDialog().findViewById(R.id.radiobutton3).performClick();
 		stroke(card, 60, 200, 150, 200, 250, 200);
-		assertEquals(0, Color.alpha(card.getmBitmap().getPixel(150, 222)));
+		assertEquals(0, Color.alpha(card.getMaskBitmap().getPixel(150, 222)));
 		// Reset puts the whole cover back.
 		menu(eraser, R.string.cutout_menu_chang_brush, R.id.set_button2_tvbg);
 		Screens.waitFor(() -> eraser.paintView != card && eraser.paintView.getParent() != null);
-		assertEquals(0x88, Color.alpha(eraser.paintView.getmBitmap().getPixel(150, 200)));
+		assertEquals(0x88, Color.alpha(eraser.paintView.getMaskBitmap().getPixel(150, 200)));
 		assertEquals(0, eraser.mode);
 
 		// Skip: back to the form, which shows the cropped picture.
@@ -478,7 +478,7 @@ public class GarmentPhotoJobsTest extends FromTheStart {
 		detail.findViewById(R.id.try_pic).performClick();
 		ShangCamera camera = Screens.next(detail, ShangCamera.class);
 		ZoomImageLayout layout = (ZoomImageLayout) ((ViewGroup) camera.findViewById(R.id.frame)).getChildAt(0);
-		Bitmap top = ((android.graphics.drawable.BitmapDrawable) layout.getTv().getDrawable()).getBitmap();
+		Bitmap top = ((android.graphics.drawable.BitmapDrawable) layout.getImageView().getDrawable()).getBitmap();
 		assertTrue(near(color, top.getPixel(100, 130)));
 		camera.findViewById(R.id.deta_back).performClick();
 		assertTrue(camera.isFinishing());

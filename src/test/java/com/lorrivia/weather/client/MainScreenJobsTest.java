@@ -133,7 +133,7 @@ public class MainScreenJobsTest extends FromTheStart {
 		assertEquals("shang6", camera.getIntent().getStringExtra("com.lorrivia.weather.client.name"));
 		ViewGroup frame = camera.findViewById(R.id.frame);
 		ZoomImageLayout overlay = (ZoomImageLayout) frame.getChildAt(frame.getChildCount() - 1);
-		assertNotNull(((BitmapDrawable) overlay.getTv().getDrawable()).getBitmap());
+		assertNotNull(((BitmapDrawable) overlay.getImageView().getDrawable()).getBitmap());
 	}
 
 	@Test

@@ -7,15 +7,15 @@ import android.widget.RelativeLayout;
 import com.lorrivia.weather.client.R;
 
 /**
- * Confirm button of deleteDialog. It deletes by the cityName fixed at construction.
+ * Confirm button of deleteDialog. It deletes by the commentId fixed at construction.
  */
 class CityItemClickListener implements OnClickListener {
 	final SlideMenu2 menu;
-	private final String cityName;
+	private final String commentId;
 
-	CityItemClickListener(SlideMenu2 menu, String cityName) {
+	CityItemClickListener(SlideMenu2 menu, String commentId) {
 		this.menu = menu;
-		this.cityName = cityName;
+		this.commentId = commentId;
 	}
 
 	@Override
@@ -27,6 +27,6 @@ class CityItemClickListener implements OnClickListener {
 		menu.activity.findViewById(R.id.progressBar_bg).setVisibility(
 				RelativeLayout.VISIBLE);
 
-		menu.deleteComment(cityName);
+		menu.deleteComment(commentId);
 	}
 }

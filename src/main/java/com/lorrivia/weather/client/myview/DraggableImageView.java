@@ -181,14 +181,14 @@ public class DraggableImageView extends ImageView {
 				} else if (touchMode == ZOOM) {
 					if (getSpacing(event) > 10f) {
 						currentSpacing = getSpacing(event);
-						float gapLenght = currentSpacing - startSpacing;
+						float gapLength = currentSpacing - startSpacing;
 						// A zoom step needs the spacing to change by more than 5 px. The baseline
 						// then moves to the current spacing, so every further change of over 5 px
 						// gives another step.
-						if (gapLenght == 0) {
+						if (gapLength == 0) {
 							break;
-						} else if (Math.abs(gapLenght) > 5) {
-							if (gapLenght > 0) {
+						} else if (Math.abs(gapLength) > 5) {
+							if (gapLength > 0) {
 								scaleFrame(scaleStep, IN);
 							} else {
 								scaleFrame(scaleStep, OUT);

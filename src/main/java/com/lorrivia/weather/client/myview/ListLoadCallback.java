@@ -24,25 +24,25 @@ class ListLoadCallback implements ResultCallback {
 		menu.comments.clear();
 		try {
 			// 获取到文字信息
-			String status = region.getCode();
+			String json = region.getCode();
 
 			// Expects an array of rows with four strings each. For example, [["a","b","c","d"]]
 			// gives one entry with title a, wind b, high temp c and weather d.
-			JSONArray array = new JSONArray(status);
+			JSONArray array = new JSONArray(json);
 			for (int i = 0; i < array.length(); i++) {
 				WeatherInfo info = new WeatherInfo();
 
 				// An element of another type throws ClassCastException, which the catch below does
 				// not handle.
-				JSONArray tempJson = (JSONArray) array.get(i);
-				String temp1 = (String) tempJson.get(0);
-				String temp2 = (String) tempJson.get(1);
-				String temp3 = (String) tempJson.get(2);
-				String temp4 = (String) tempJson.get(3);
-				info.setTitle(temp1);
-				info.setWind(temp2);
-				info.setHighTemp(temp3);
-				info.setWeather(temp4);
+				JSONArray row = (JSONArray) array.get(i);
+				String title = (String) row.get(0);
+				String wind = (String) row.get(1);
+				String highTemp = (String) row.get(2);
+				String weather = (String) row.get(3);
+				info.setTitle(title);
+				info.setWind(wind);
+				info.setHighTemp(highTemp);
+				info.setWeather(weather);
 				menu.comments.add(info);
 			}
 

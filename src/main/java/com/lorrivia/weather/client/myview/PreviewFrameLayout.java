@@ -14,7 +14,7 @@ public class PreviewFrameLayout extends FrameLayout {
 	private double aspectRatio = 0;
 
 	/** The preview area measured last, in px, without padding. */
-	private int mPrivewWidth, mPrivewHeight;
+	private int previewWidth, previewHeight;
 
 	public PreviewFrameLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -61,15 +61,15 @@ public class PreviewFrameLayout extends FrameLayout {
 			previewWidth = getMeasuredWidth() - horizontalPadding;
 			previewHeight = getMeasuredHeight() - verticalPadding;
 		}
-		mPrivewWidth = previewWidth;
-		mPrivewHeight = previewHeight;
+		this.previewWidth = previewWidth;
+		this.previewHeight = previewHeight;
 	}
 
-	public int getmPrivewWidth() {
-		return mPrivewWidth;
+	public int getPreviewWidth() {
+		return previewWidth;
 	}
 
-	public int getmPrivewHeight() {
-		return mPrivewHeight;
+	public int getPreviewHeight() {
+		return previewHeight;
 	}
 }

@@ -135,10 +135,10 @@ public class ScratchCardView extends View {
 		dm = mResources.getDisplayMetrics();
 		// The value compared is the display width in pixels. 480 or more gives 30 px strokes,
 		// anything less gives 20, and the margin equals the stroke width.
-		int densityDpi = dm.widthPixels;
+		int screenWidth = dm.widthPixels;
 
 		paintWidth = 20;
-		if (densityDpi >= 480) {
+		if (screenWidth >= 480) {
 			paintWidth = 30;
 			minMargin = paintWidth;
 		} else {
@@ -219,7 +219,7 @@ public class ScratchCardView extends View {
 		return backgroundBitmap;
 	}
 
-	public Bitmap getmBitmap() {
+	public Bitmap getMaskBitmap() {
 		return maskBitmap;
 	}
 

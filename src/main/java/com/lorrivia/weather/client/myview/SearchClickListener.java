@@ -19,10 +19,10 @@ class SearchClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         // Whitespace-only input passes the empty check below and is sent as is.
-        String searchName = menu.commentInput.getText().toString();
+        String commentText = menu.commentInput.getText().toString();
 
         // 没有输入文字
-        if (searchName == null || "".equals(searchName)) {
+        if (commentText == null || "".equals(commentText)) {
             // 直接返回
             return;
         }
@@ -38,6 +38,6 @@ class SearchClickListener implements OnClickListener {
         menu.activity.findViewById(R.id.progressBar_bg).setVisibility(
                 RelativeLayout.VISIBLE);
 
-        menu.postComment(menu.fileName, searchName, CommonImageShowActivity.deviceId);
+        menu.postComment(menu.fileName, commentText, CommonImageShowActivity.deviceId);
     }
 }

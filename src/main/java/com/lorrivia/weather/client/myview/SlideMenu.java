@@ -525,10 +525,10 @@ public class SlideMenu extends RelativeLayout {
 	 */
 	private void getStatusbarHeight() {
 		if (statusBarHeight == -1) {
-			Rect rectgle = new Rect();
+			Rect rect = new Rect();
 			Window window = activity.getWindow();
-			window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
-			statusBarHeight = rectgle.top;
+			window.getDecorView().getWindowVisibleDisplayFrame(rect);
+			statusBarHeight = rect.top;
 		}
 	}
 

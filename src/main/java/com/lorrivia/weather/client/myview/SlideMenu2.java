@@ -240,10 +240,10 @@ public class SlideMenu2 extends RelativeLayout {
 
 	private void getStatusbarHeight() {
 		if (statusBarHeight == -1) {
-			Rect rectgle = new Rect();
+			Rect rect = new Rect();
 			Window window = activity.getWindow();
-			window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
-			statusBarHeight = rectgle.top;
+			window.getDecorView().getWindowVisibleDisplayFrame(rect);
+			statusBarHeight = rect.top;
 		}
 	}
 

@@ -16,7 +16,7 @@ import com.lorrivia.weather.client.R;
 public class TouchBackgroundView extends ImageView {
 
 	private View lightView;
-	private Drawable bg, bg_down;
+	private Drawable pressedBg, releasedBg;
 	private Context context;
 
 	public TouchBackgroundView(Context context, int w, int h) {
@@ -27,8 +27,8 @@ public class TouchBackgroundView extends ImageView {
 	public TouchBackgroundView(Context context, AttributeSet attr) {
 		super(context, attr);
 		this.context = context;
-		bg = getResources().getDrawable(R.drawable.ball_bg);
-		bg_down = getResources().getDrawable(R.color.touming);
+		pressedBg = getResources().getDrawable(R.drawable.ball_bg);
+		releasedBg = getResources().getDrawable(R.color.touming);
 	}
 
 	@Override
@@ -37,19 +37,19 @@ public class TouchBackgroundView extends ImageView {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN: {
 			if (lightView != null) {
-				lightView.setBackgroundDrawable(bg);
+				lightView.setBackgroundDrawable(pressedBg);
 			}
 			break;
 		}
 		case MotionEvent.ACTION_CANCEL: {
 			if (lightView != null) {
-				lightView.setBackgroundDrawable(bg_down);
+				lightView.setBackgroundDrawable(releasedBg);
 			}
 			break;
 		}
 		case MotionEvent.ACTION_UP: {
 			if (lightView != null) {
-				lightView.setBackgroundDrawable(bg_down);
+				lightView.setBackgroundDrawable(releasedBg);
 			}
 		}
 

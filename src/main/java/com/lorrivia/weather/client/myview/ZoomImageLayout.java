@@ -37,12 +37,12 @@ public class ZoomImageLayout extends AbsoluteLayout {
 			imgWidth = image.getWidth();
 			imgHeight = image.getHeight();
 		}
-		int buttonWidth, buttonHeight;
-		buttonWidth = imgWidth > screenWidth ? screenWidth : imgWidth;
-		buttonHeight = imgHeight > screenHeight ? screenHeight : imgHeight;
+		int cappedWidth, cappedHeight;
+		cappedWidth = imgWidth > screenWidth ? screenWidth : imgWidth;
+		cappedHeight = imgHeight > screenHeight ? screenHeight : imgHeight;
 
 		// FIT_XY applies when the bitmap is at least as wide or as tall as the screen.
-		if (buttonWidth == screenWidth || buttonHeight == screenHeight) {
+		if (cappedWidth == screenWidth || cappedHeight == screenHeight) {
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		}
 
@@ -60,7 +60,7 @@ public class ZoomImageLayout extends AbsoluteLayout {
 		}
 	}
 
-	public DraggableImageView getTv() {
+	public DraggableImageView getImageView() {
 		return imageView;
 	}
 
