@@ -34,8 +34,8 @@ class ImageLoadTask extends AsyncLoadTask {
         // Exceptions thrown by the action, including a non-Integer code, are logged and swallowed,
         // so args are still returned.
         try {
-            int ag = (Integer) args[0];
-            switch (ag) {
+            int code = (Integer) args[0];
+            switch (code) {
             case 0:
                 action.onLoadStart();
                 break;
@@ -88,8 +88,8 @@ class ImageLoadTask extends AsyncLoadTask {
             return;
         // A non-Integer code or a throwing listener is logged, not rethrown.
         try {
-            int ag = (Integer) args[0];
-            switch (ag) {
+            int code = (Integer) args[0];
+            switch (code) {
             case 0:
                 loader.listener.onLoadStart();
                 break;
@@ -131,6 +131,6 @@ class ImageLoadTask extends AsyncLoadTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        return doWork((Object[])args);
+        return doWork(args);
     }
 }
