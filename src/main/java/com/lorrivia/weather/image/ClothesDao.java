@@ -58,12 +58,12 @@ public class ClothesDao {
             Cursor cursor = database.query("clothes", columns, null, null, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int rating = 0;
+                    int count = 0;
                     do {
-                        rating++;
+                        count++;
                     } while (cursor.moveToNext());
                     cursor.close();
-                    return rating;
+                    return count;
                 } else {
                     cursor.close();
                 }
@@ -89,12 +89,12 @@ public class ClothesDao {
                         ImageItem item = new ImageItem();
                         String name = cursor.getString(0);
                         String type = cursor.getString(1);
-                        int se = cursor.getInt(2);
+                        int seasonNo = cursor.getInt(2);
                         String rating = cursor.getString(3);
                         String note = cursor.getString(4);
                         item.setKey(name);
                         item.setLabel(type);
-                        item.setIndex(se);
+                        item.setIndex(seasonNo);
                         item.setScale(Float.parseFloat(rating));
                         item.setPath(note);
                         list.add(item);
@@ -130,12 +130,12 @@ public class ClothesDao {
     /**
      * Deletes every row with this name, because the schema does not make names unique.
      */
-    public boolean deleteByName(String item) {
+    public boolean deleteByName(String name) {
         final SQLiteDatabase database = dbHelper.getReadableDatabase();
         boolean end;
-        if (database != null && database.isOpen() && item != null) {
+        if (database != null && database.isOpen() && name != null) {
             String condition = columnName + "=?";
-            database.delete("clothes", condition, new String[]{item});
+            database.delete("clothes", condition, new String[]{name});
             end = true;
         } else
             end = false;
@@ -149,12 +149,12 @@ public class ClothesDao {
             Cursor cursor = database.query("clothes", columns, condition, null, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int rating = 0;
+                    int count = 0;
                     do {
-                        rating++;
+                        count++;
                     } while (cursor.moveToNext());
                     cursor.close();
-                    return rating;
+                    return count;
                 } else {
                     cursor.close();
                 }
@@ -175,12 +175,12 @@ public class ClothesDao {
                         ImageItem item = new ImageItem();
                         String name = cursor.getString(0);
                         String type = cursor.getString(1);
-                        int se = cursor.getInt(2);
+                        int seasonNo = cursor.getInt(2);
                         String rating = cursor.getString(3);
                         String note = cursor.getString(4);
                         item.setKey(name);
                         item.setLabel(type);
-                        item.setIndex(se);
+                        item.setIndex(seasonNo);
                         item.setScale(Float.parseFloat(rating));
                         item.setPath(note);
                         list.add(item);
@@ -223,12 +223,12 @@ public class ClothesDao {
             Cursor cursor = database.query("clothes", columns, condition, null, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int rating = 0;
+                    int count = 0;
                     do {
-                        rating++;
+                        count++;
                     } while (cursor.moveToNext());
                     cursor.close();
-                    return rating;
+                    return count;
                 } else {
                     cursor.close();
                 }
@@ -249,12 +249,12 @@ public class ClothesDao {
                         ImageItem item = new ImageItem();
                         String name = cursor.getString(0);
                         String type = cursor.getString(1);
-                        int se = cursor.getInt(2);
+                        int seasonNo = cursor.getInt(2);
                         String rating = cursor.getString(3);
                         String note = cursor.getString(4);
                         item.setKey(name);
                         item.setLabel(type);
-                        item.setIndex(se);
+                        item.setIndex(seasonNo);
                         item.setScale(Float.parseFloat(rating));
                         item.setPath(note);
                         list.add(item);
@@ -275,12 +275,12 @@ public class ClothesDao {
             Cursor cursor = database.query("clothes", columns, condition, null, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int rating = 0;
+                    int count = 0;
                     do {
-                        rating++;
+                        count++;
                     } while (cursor.moveToNext());
                     cursor.close();
-                    return rating;
+                    return count;
                 } else {
                     cursor.close();
                 }
@@ -301,12 +301,12 @@ public class ClothesDao {
                         ImageItem item = new ImageItem();
                         String name = cursor.getString(0);
                         String type = cursor.getString(1);
-                        int se = cursor.getInt(2);
+                        int seasonNo = cursor.getInt(2);
                         String rating = cursor.getString(3);
                         String note = cursor.getString(4);
                         item.setKey(name);
                         item.setLabel(type);
-                        item.setIndex(se);
+                        item.setIndex(seasonNo);
                         item.setScale(Float.parseFloat(rating));
                         item.setPath(note);
                         list.add(item);
@@ -327,12 +327,12 @@ public class ClothesDao {
             Cursor cursor = database.query("clothes", columns, condition, null, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    int rating = 0;
+                    int count = 0;
                     do {
-                        rating++;
+                        count++;
                     } while (cursor.moveToNext());
                     cursor.close();
-                    return rating;
+                    return count;
                 } else {
                     cursor.close();
                 }
@@ -357,12 +357,12 @@ public class ClothesDao {
                         ImageItem item = new ImageItem();
                         String name = cursor.getString(0);
                         String type = cursor.getString(1);
-                        int se = cursor.getInt(2);
+                        int seasonNo = cursor.getInt(2);
                         String rating = cursor.getString(3);
                         String note = cursor.getString(4);
                         item.setKey(name);
                         item.setLabel(type);
-                        item.setIndex(se);
+                        item.setIndex(seasonNo);
                         item.setScale(Float.parseFloat(rating));
                         item.setPath(note);
                         list.add(item);
@@ -394,12 +394,12 @@ public class ClothesDao {
                     do {
                         String name = cursor.getString(0);
                         String type = cursor.getString(1);
-                        int se = cursor.getInt(2);
+                        int seasonNo = cursor.getInt(2);
                         String rating = cursor.getString(3);
                         String note = cursor.getString(4);
                         item.setKey(name);
                         item.setLabel(type);
-                        item.setIndex(se);
+                        item.setIndex(seasonNo);
                         item.setScale(Float.parseFloat(rating));
                         item.setPath(note);
                     } while (cursor.moveToNext());

@@ -16,9 +16,9 @@ public class DateUtils {
     public static int getSeason() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        int mMonth = calendar.get(Calendar.MONTH) + 1;
+        int month = calendar.get(Calendar.MONTH) + 1;
         int season = 3;
-        switch (mMonth) {
+        switch (month) {
             case 2:
             case 3:
             case 4:
@@ -60,9 +60,9 @@ public class DateUtils {
     public static String formatTimestamp(String timestamp) {
         String end = "";
         if (timestamp != null && !timestamp.equals("")) {
-            long mTimestamp = Long.parseLong(timestamp);
+            long seconds = Long.parseLong(timestamp);
             try {
-                Date date = new Date(mTimestamp * 1000);
+                Date date = new Date(seconds * 1000);
                 end = dateFormat.format(date);
             } catch (Exception e) {
             }

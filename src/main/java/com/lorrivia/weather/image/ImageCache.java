@@ -37,10 +37,10 @@ public class ImageCache {
      */
     private void removeCleared()
     {
-        CacheEntry entr;
-        while ((entr = (CacheEntry) queue.poll()) != null)
+        CacheEntry entry;
+        while ((entry = (CacheEntry) queue.poll()) != null)
         {
-            entries.remove(entr.key);
+            entries.remove(entry.key);
         }
     }
 
@@ -55,8 +55,8 @@ public class ImageCache {
         {
             return null;
         }
-        CacheEntry entr = (CacheEntry) entries.get(key);
-        ret = (Bitmap) entr.get();
+        CacheEntry entry = (CacheEntry) entries.get(key);
+        ret = (Bitmap) entry.get();
         return ret;
     }
 

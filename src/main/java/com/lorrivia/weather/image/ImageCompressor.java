@@ -58,16 +58,16 @@ public class ImageCompressor {
 
 		if (options.outWidth > maxPixel || options.outHeight > maxPixel) {
 			// Integer ratios round down: 2000x1200 gives 2 and 1, and the larger, 2, is used.
-			final int WidthRatio = options.outWidth / maxPixel;
-			final int HeightRatio = options.outHeight / maxPixel;
+			final int widthRatio = options.outWidth / maxPixel;
+			final int heightRatio = options.outHeight / maxPixel;
 
 			// Only sources of at least 200 KB are subsampled; smaller ones decode at full size and
 			// rely on the rescale below.
 			if (imageBytes.length >= 200 * 1024) { // 200K，原始图是否大于200K
-				if (WidthRatio > HeightRatio) {
-					options.inSampleSize = WidthRatio;
+				if (widthRatio > heightRatio) {
+					options.inSampleSize = widthRatio;
 				} else {
-					options.inSampleSize = HeightRatio;
+					options.inSampleSize = heightRatio;
 				}
 			} else {
 				options.inSampleSize = 1;

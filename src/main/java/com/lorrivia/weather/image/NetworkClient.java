@@ -120,14 +120,14 @@ public class NetworkClient {
 
         try {
             outputStream = new ByteArrayOutputStream();
-            byte[] sBuffer = new byte[30 * 1024];
+            byte[] buffer = new byte[30 * 1024];
             while (true) {
-                int rataSize = inputStream.read(sBuffer);
-                if (rataSize == -1) {
+                int readSize = inputStream.read(buffer);
+                if (readSize == -1) {
                     break;
                 }
 
-                outputStream.write(sBuffer, 0, rataSize);
+                outputStream.write(buffer, 0, readSize);
             }
             content = outputStream.toByteArray();
         } catch (IOException e) {
@@ -173,20 +173,20 @@ public class NetworkClient {
 
         Pattern p = Pattern.compile("[\u4e00-\u9fa5]");
         Matcher m = p.matcher(url);
-        String tmp = null;
-        String u = url;
+        String match = null;
+        String encoded = url;
 
         while (m.find()) {
-            tmp = m.group(0);
+            match = m.group(0);
             // The one-argument encode uses the platform default charset.
-            u = u.replace(tmp, java.net.URLEncoder.encode(tmp));
+            encoded = encoded.replace(match, java.net.URLEncoder.encode(match));
         }
 
-        if (u.indexOf(" ") >= 0) {
-            u = u.replaceAll(" ", "%20");
+        if (encoded.indexOf(" ") >= 0) {
+            encoded = encoded.replaceAll(" ", "%20");
         }
 
-        return u;
+        return encoded;
     }
 
     /**
@@ -195,24 +195,23 @@ public class NetworkClient {
      */
     public byte[] fetchBytes(String urlString) {
         try {
-            String url = urlString;
-            HttpGet httpGet = new HttpGet(url);
+            HttpGet httpGet = new HttpGet(urlString);
             // The header value looks like "en-us". With no country set it becomes "en-".
             httpGet.setHeader("Accept-Language", (Locale.getDefault().getLanguage()
                     + "-" + Locale.getDefault().getCountry()).toLowerCase());
 
             HttpResponse httpResponse = httpClient.execute(httpGet);
-            int sCode = httpResponse.getStatusLine().getStatusCode();
+            int statusCode = httpResponse.getStatusLine().getStatusCode();
 
             HttpEntity entity = httpResponse.getEntity();
-            if (entity != null && sCode == HttpStatus.SC_OK) {
+            if (entity != null && statusCode == HttpStatus.SC_OK) {
                 if (httpResponse.getEntity().getContentEncoding() != null
                         && httpResponse.getEntity().getContentEncoding()
                         .getValue().toLowerCase().indexOf("gzip") >= 0) {
                     // A gzip body is first read fully into memory, then decompressed.
-                    GZIPInputStream gzstr = new GZIPInputStream(new ByteArrayInputStream(
+                    GZIPInputStream gzipStream = new GZIPInputStream(new ByteArrayInputStream(
                             EntityUtils.toByteArray(entity)));
-                    return readStream(gzstr);
+                    return readStream(gzipStream);
                 } else {
                     return readStream(entity.getContent());
                 }
