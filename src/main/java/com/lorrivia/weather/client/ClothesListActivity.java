@@ -51,7 +51,7 @@ public class ClothesListActivity extends Activity
         this.setContentView(R.layout.list_main);
         needReload = false;
         // 初始化imageLoader
-        imageLoader = StorageProvider.getStorage(getApplicationContext());
+        imageLoader = StorageProvider.getImageLoader(getApplicationContext());
         imageLoader.setLoadingImage(R.drawable.select_new);
         imageLoader.setErrorImage(R.drawable.select_new);
         // RGB_565 uses 2 bytes per pixel with no alpha, half of ARGB_8888.

@@ -98,7 +98,7 @@ public class ListActivity extends Activity {
 
 		// Static, so it is shared by every ListActivity and replaced on each create. The same
 		// placeholder is used while loading and on error.
-		imageOptions = StorageProvider.getStorage(getApplicationContext());
+		imageOptions = StorageProvider.getImageLoader(getApplicationContext());
 		imageOptions.setLoadingImage(R.drawable.select_new);
 		imageOptions.setErrorImage(R.drawable.select_new);
 

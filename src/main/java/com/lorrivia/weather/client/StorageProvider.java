@@ -6,15 +6,15 @@ import com.lorrivia.weather.image.ImageLoader;
 
 public class StorageProvider {
 
-  private static ImageLoader storage;
+  private static ImageLoader imageLoader;
 
   /**
    * Creates the shared ImageLoader on the first call, and contexts passed later are ignored.
    */
-  public static ImageLoader getStorage(Context context) {
-    if (storage == null) {
-      storage = new ImageLoader(context);
+  public static ImageLoader getImageLoader(Context context) {
+    if (imageLoader == null) {
+      imageLoader = new ImageLoader(context);
     }
-    return storage;
+    return imageLoader;
   }
 }

@@ -247,7 +247,7 @@ public class CommonImageShowActivity extends Activity {
 		// StorageProvider.
 		cache = ListActivity.imageOptions;
 		if (cache == null) {
-			cache = StorageProvider.getStorage(getApplicationContext());
+			cache = StorageProvider.getImageLoader(getApplicationContext());
 		}
 		options = new DisplayOptions();
 		// RGB_565 takes 2 bytes per pixel instead of 4 for ARGB_8888.
