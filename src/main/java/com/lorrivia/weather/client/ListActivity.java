@@ -98,7 +98,7 @@ public class ListActivity extends Activity {
 
 		// Static, so it is shared by every ListActivity and replaced on each create. The same
 		// placeholder is used while loading and on error.
-		imageLoader = StorageProvider.getStorage(getApplicationContext());
+		imageLoader = StorageProvider.getImageLoader(getApplicationContext());
 		imageLoader.setLoadingImage(R.drawable.select_new);
 		imageLoader.setErrorImage(R.drawable.select_new);
 
