@@ -40,7 +40,7 @@ import java.util.List;
 public class ClothesDetailActivity extends Activity
 {
     ArrayList<ImageItem> clothesList;
-    boolean isSharing = false;
+    boolean shareCancelled = false;
     private ViewPager viewPager; // viewpager
     List<View> pageViews;
     private View backgroundView; // 背景框
@@ -61,7 +61,7 @@ public class ClothesDetailActivity extends Activity
     private Drawable starEmptyDrawable;
     static String imageName;
     
-    boolean isDialogShown = false;
+    boolean isAdReady = false;
     
     AlertDialog deleteDialog;
     AlertDialog waitingDialog;
@@ -72,9 +72,9 @@ public class ClothesDetailActivity extends Activity
      * Only request code 2 with RESULT_OK is handled. A null or empty remark saves nothing and
      * shows no dialog.
      */
-    protected void onActivityResult(int getRequestCode, int resultCode, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        if (resultCode == RESULT_OK && getRequestCode == 2)
+        if (resultCode == RESULT_OK && requestCode == 2)
         {
             String comment = intent.getExtras().getString("FROM_BEIZHU_INPUT");
             if (comment != null && !"".equals(comment))
@@ -170,7 +170,7 @@ public class ClothesDetailActivity extends Activity
             new DetailSaveBitmapThread(this, detailPageOne).start();
             detailPageView = LayoutInflater.from(this).inflate(R.layout.listitem_clothes_detail_text, null);
             TextView clothesTypeText = (TextView)detailPageView.findViewById(R.id.clothes_detai_type_tx);
-            String imageType = ((ImageItem)clothesList.get(0)).getLabel();
+            String imageType = clothesList.get(0).getLabel();
             // A label outside the four known types keeps the layout's default text.
             if ("shangyi".equals(imageType))
             {
@@ -188,29 +188,29 @@ public class ClothesDetailActivity extends Activity
             {
                 clothesTypeText.setText(R.string.clothes_qita);
             }
-            TextView clothesModelText = (TextView)detailPageView.findViewById(R.id.clothes_detai_season_tx);
+            TextView seasonText = (TextView)detailPageView.findViewById(R.id.clothes_detai_season_tx);
             // Only indexes 1 to 4 set a season. Any other value keeps the layout's default text.
-            int imageState = ((ImageItem)clothesList.get(0)).getIndex();
-            if (imageState == 1)
+            int season = clothesList.get(0).getIndex();
+            if (season == 1)
             {
-                clothesModelText.setText(R.string.new_clothes_spring);
+                seasonText.setText(R.string.new_clothes_spring);
             }
-            else if (imageState == 2)
+            else if (season == 2)
             {
-                clothesModelText.setText(R.string.new_clothes_summer);
+                seasonText.setText(R.string.new_clothes_summer);
             }
-            else if (imageState == 3)
+            else if (season == 3)
             {
-                clothesModelText.setText(R.string.new_clothes_autumn);
+                seasonText.setText(R.string.new_clothes_autumn);
             }
-            else if (imageState == 4)
+            else if (season == 4)
             {
-                clothesModelText.setText(R.string.new_clothes_winter);
+                seasonText.setText(R.string.new_clothes_winter);
             }
             remarkText = (TextView)detailPageView.findViewById(R.id.clothes_pic_bz_content);
             // The remark text is stored in the path field. An empty remark wires the add-remark
             // button. A non-empty one hides the empty-state background instead.
-            String remarkString = ((ImageItem)clothesList.get(0)).getPath();
+            String remarkString = clothesList.get(0).getPath();
             if (remarkString == null || "".equals(remarkString))
             {
                 remarkText.setText("");
@@ -221,7 +221,7 @@ public class ClothesDetailActivity extends Activity
                 remarkText.setText(remarkString);
                 detailPageView.findViewById(R.id.clothes_no_content_bg).setVisibility(View.GONE);
             }
-            double star = ((ImageItem)clothesList.get(0)).getScale();
+            double star = clothesList.get(0).getScale();
             ImageView star1 = (ImageView)detailPageView.findViewById(R.id.hot_place_star_1);
             ImageView star2 = (ImageView)detailPageView.findViewById(R.id.hot_place_star_2);
             ImageView star3 = (ImageView)detailPageView.findViewById(R.id.hot_place_star_3);
@@ -397,11 +397,11 @@ public class ClothesDetailActivity extends Activity
     }
     
     // copies the stored image into /shang/buffer.jpg
-    boolean saveImageToStorage(String dirPath)
+    boolean saveImageToStorage(String name)
     {
         boolean result = false;
         FileOutputStream fileOutputStream = null;
-        if (dirPath != null)
+        if (name != null)
         {
             try
             {
@@ -416,12 +416,12 @@ public class ClothesDetailActivity extends Activity
                 }
                 in.close();
                 byte[] content = out.toByteArray();
-                String avatarPath = Environment.getExternalStorageDirectory() + "/shang";
-                File avatorDirFile = new File(avatarPath);
-                if (!avatorDirFile.exists())
+                String shangPath = Environment.getExternalStorageDirectory() + "/shang";
+                File shangFolder = new File(shangPath);
+                if (!shangFolder.exists())
                 {
                     // mkdir creates only the last directory level.
-                    avatorDirFile.mkdir();
+                    shangFolder.mkdir();
                 }
                 String fileName = Environment.getExternalStorageDirectory() + "/shang/buffer.jpg";
                 File file = new File(fileName);
@@ -526,7 +526,7 @@ public class ClothesDetailActivity extends Activity
     final void startShare()
     {
         // The flag is reset before the worker thread starts.
-        isSharing = false;
+        shareCancelled = false;
         showWaitingDialog();
         new DetailOpenImageThread(this).start();
     }

@@ -3,8 +3,6 @@ package com.lorrivia.weather.client;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lorrivia.weather.client.model.ImageItem;
-
 /**
  * Touches a view, so it must be posted to the UI thread.
  */
@@ -22,7 +20,7 @@ class ClothesPicLoader implements Runnable {
      */
     @Override
     public void run() {
-        ((ImageView) this.view.findViewById(R.id.clothes_pic)).setImageBitmap(((ImageItem) this
-                .holder.activity.clothesList.get(0)).getBitmap());
+        ((ImageView) this.view.findViewById(R.id.clothes_pic)).setImageBitmap(this
+                .holder.activity.clothesList.get(0).getBitmap());
     }
 }

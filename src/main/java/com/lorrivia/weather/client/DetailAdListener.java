@@ -30,16 +30,16 @@ class DetailAdListener implements AdViewListener {
 
     @Override
     public void onAdFailed(final String s) {
-        // isDialogShown follows ad availability: false on failure, true once ready.
+        // isAdReady follows ad availability: false on failure, true once ready.
         if (this.activity instanceof ClothesDetailActivity) {
-            ((ClothesDetailActivity) this.activity).isDialogShown = false;
+            ((ClothesDetailActivity) this.activity).isAdReady = false;
         }
     }
 
     @Override
     public void onAdReady(final AdView adView) {
         if (this.activity instanceof ClothesDetailActivity) {
-            ((ClothesDetailActivity) this.activity).isDialogShown = true;
+            ((ClothesDetailActivity) this.activity).isAdReady = true;
         }
     }
 

@@ -13,6 +13,6 @@ class DetailCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		// Marks the cancel so DetailOpenImageThread skips the viewer.
-		activity.isSharing = true;
+		activity.shareCancelled = true;
 	}
 }

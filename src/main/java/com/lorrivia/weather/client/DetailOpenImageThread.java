@@ -16,9 +16,9 @@ class DetailOpenImageThread extends Thread {
 		// closed below.
 		if (activity.clothesList.get(0).getBitmap() != null) {
 			if (activity.saveImageToStorage(ClothesDetailActivity.imageName)) {
-				// isSharing is set by DetailCancelListener. When it is true, the viewer is not
+				// shareCancelled is set by DetailCancelListener. When it is true, the viewer is not
 				// opened and the dialog is left alone.
-				if (activity.isSharing)
+				if (activity.shareCancelled)
 					return;
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(
@@ -28,7 +28,7 @@ class DetailOpenImageThread extends Thread {
 				activity.startActivity(intent);
 			}
 		}
-		if (activity.waitingDialog != null && !activity.isSharing) {
+		if (activity.waitingDialog != null && !activity.shareCancelled) {
 			activity.waitingDialog.dismiss();
 			activity.waitingDialog.cancel();
 		}

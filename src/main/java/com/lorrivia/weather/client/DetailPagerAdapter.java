@@ -27,7 +27,7 @@ class DetailPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(View view, int position) {
         ((ViewPager) view).addView(
-                (View) this.activity.pageViews.get(position), 0);
+                this.activity.pageViews.get(position), 0);
         return this.activity.pageViews.get(position);
     }
 
@@ -44,9 +44,7 @@ class DetailPagerAdapter extends PagerAdapter {
      */
     @Override
     public final void destroyItem(final View view, final int position, final Object o) {
-        final ViewPager viewPager = (ViewPager) view;
-        final View pageView = (View) this.activity.pageViews.get(position);
-        viewPager.removeView(pageView);
+        ((ViewPager) view).removeView(this.activity.pageViews.get(position));
     }
 
     @Override
