@@ -24,8 +24,7 @@ class CapturePhotoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The current time in milliseconds becomes folderName, which a new item later uses as its
 		// key. For example, 12345 gives "12345".
-		InputInformationActivity.folderName = new StringBuilder(
-				String.valueOf(System.currentTimeMillis())).toString();// 欲保存的照片名称
+		InputInformationActivity.folderName = String.valueOf(System.currentTimeMillis());// 欲保存的照片名称
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// Without mounted storage there is nowhere to write the photo, so only a notice is shown.
 		if (Environment.getExternalStorageState().equals(

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -91,7 +92,7 @@ public class ClothesDetailActivity extends Activity
         super.onCreate(icicle);
         setContentView(R.layout.clothes_detail_frame);
         backgroundView = findViewById(R.id.clothes_detail_background_bg);
-        SharedPreferences settings = getSharedPreferences("SETTING_Infos", 0);
+        SharedPreferences settings = getSharedPreferences("SETTING_Infos", MODE_PRIVATE);
         String bgNumString = settings.getString("BACKGROUND_NUM", "1");
         if ("1".equals(bgNumString))
         {
@@ -383,7 +384,7 @@ public class ClothesDetailActivity extends Activity
         menuView.findViewById(R.id.set_button4_tvbg).setOnClickListener(new DetailActionDAltClickListener(this));
         TextView try_pic_tv = (TextView)menuView.findViewById(R.id.set_button5_tv);
         try_pic_tv.setText(R.string.try_detail_menu_bigpic);
-        try_pic_tv.setTextColor(0xff00ff00);
+        try_pic_tv.setTextColor(Color.GREEN);
         menuView.findViewById(R.id.set_button5).setOnClickListener(new DetailActionEClickListener(this));
         menuView.findViewById(R.id.set_button5_tvbg).setOnClickListener(new DetailActionEAltClickListener(this));
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
@@ -479,7 +480,7 @@ public class ClothesDetailActivity extends Activity
             comment = "";
         }
         showWaitingDialog();
-        SharedPreferences setting = getSharedPreferences("SETTING_Infos", 0);
+        SharedPreferences setting = getSharedPreferences("SETTING_Infos", MODE_PRIVATE);
         String deviceId = setting.getString("DEVICEID", null);
         byte[] bytes = BitmapUtils.readFileFromSd(imageName);
         CommunityApi.getInstance().uploadImage(deviceId, // 设备id

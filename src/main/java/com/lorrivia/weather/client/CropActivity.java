@@ -118,8 +118,7 @@ public class CropActivity extends Activity
         }
         else
         {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "originalBmp null", 0).show();
+            Toast.makeText(this, "originalBmp null", Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -270,7 +269,7 @@ public class CropActivity extends Activity
         else
         {
             // On a load failure the activity stays open with no image.
-            Toast.makeText(this, getString(R.string.crop_pic_fail), 0).show();
+            Toast.makeText(this, getString(R.string.crop_pic_fail), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -11,7 +11,7 @@ class DeleteFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT; the activity stays open.
-        Toast.makeText(this.parent.parent.activity, "delect fail", 0).show();
+        // The activity stays open.
+        Toast.makeText(this.parent.parent.activity, "delect fail", Toast.LENGTH_SHORT).show();
     }
 }

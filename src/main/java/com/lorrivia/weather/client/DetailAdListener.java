@@ -1,6 +1,7 @@
 package com.lorrivia.weather.client;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.AdViewListener;
@@ -21,11 +22,11 @@ class DetailAdListener implements AdViewListener {
     @Override
     public void onAdClick(final JSONObject jsonObject) {
         // Two separate commits, so the flag can be stored without the timestamp.
-        this.activity.getSharedPreferences("SETTING_Infos", 0).edit()
+        this.activity.getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE).edit()
                 .putString("BEEN_CLICK_AD", "YES").commit();
         // The click time is stored as a decimal string of System.currentTimeMillis().
-        this.activity.getSharedPreferences("SETTING_Infos", 0).edit()
-                .putString("BEEN_CLICK_TIME", new StringBuilder(String.valueOf(System.currentTimeMillis())).toString()).commit();
+        this.activity.getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE).edit()
+                .putString("BEEN_CLICK_TIME", String.valueOf(System.currentTimeMillis())).commit();
     }
 
     @Override

@@ -11,9 +11,9 @@ class EraserFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the UI thread; duration 1 is Toast.LENGTH_LONG.
+        // Runs on the UI thread.
         Toast.makeText(this.parent.activity,
-                this.parent.activity.getString(R.string.cutout_proccesspic_fail), 1)
+                this.parent.activity.getString(R.string.cutout_proccesspic_fail), Toast.LENGTH_LONG)
                 .show();
     }
 }

@@ -413,7 +413,7 @@ public class EraserPicActivity extends Activity {
 		
 		new EraserLoadThread(this).start();
 
-		SharedPreferences settings = getSharedPreferences("SETTING_Infos", 0);
+		SharedPreferences settings = getSharedPreferences("SETTING_Infos", MODE_PRIVATE);
 		String beenClickEraserAlert = settings.getString("BEEN_CLICK_ERASER_ALERT", "");
 		// The tip is shown until the preference holds exactly "YES".
 		if (!"YES".equals(beenClickEraserAlert)) {

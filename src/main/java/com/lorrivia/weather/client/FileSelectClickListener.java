@@ -19,8 +19,7 @@ class FileSelectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// As with the camera, the current time in milliseconds becomes folderName, the key of the
 		// new item.
-		InputInformationActivity.folderName = new StringBuilder(
-				String.valueOf(System.currentTimeMillis())).toString();
+		InputInformationActivity.folderName = String.valueOf(System.currentTimeMillis());
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("image/*");
 		// Request code 1 identifies the picked file when the result comes back.
