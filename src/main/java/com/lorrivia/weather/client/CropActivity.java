@@ -9,9 +9,7 @@ import android.graphics.Matrix;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.lorrivia.weather.client.myview.CropImageView;
@@ -33,7 +31,7 @@ public class CropActivity extends Activity
     
     private View changeCropButton;
     
-    private ImageView backIcon;
+    private ImageView cropModeIcon;
     
     Bitmap originalBitmap;
     
@@ -41,7 +39,7 @@ public class CropActivity extends Activity
     
     String fromSource;
     CropImageView cropImageView;
-    CropRegionHelper cropRefresher = new CropRegionHelper(this);
+    CropRegionHelper cropRegionHelper = new CropRegionHelper(this);
     
     private boolean isBusy;
     Handler handler = new Handler();
@@ -86,8 +84,7 @@ public class CropActivity extends Activity
      */
     private void loadOriginalImage()
     {
-        String sdcardPath = "ORIGINAL_IMAGE";
-        byte[] content = BitmapUtils.readFileFromSd(sdcardPath);
+        byte[] content = BitmapUtils.readFileFromSd("ORIGINAL_IMAGE");
         if (content != null && content.length > 0)
         {
             try
@@ -125,8 +122,7 @@ public class CropActivity extends Activity
     private void initViews()
     {
         topBar = findViewById(R.id.top_bar);
-        ProgressBar progressBar = (ProgressBar)topBar.findViewById(R.id.topbar_progress);
-        progressBar.setVisibility(View.GONE);
+        topBar.findViewById(R.id.topbar_progress).setVisibility(View.GONE);
         topBackButton = topBar.findViewById(R.id.normal_topbar_back);
         topBackButton.setClickable(true);
         topBackButton.setOnClickListener(new CropDoneClickListener(this));
@@ -136,14 +132,14 @@ public class CropActivity extends Activity
         saveButton = findViewById(R.id.crop_save_bg);
         rotateRightButton = findViewById(R.id.crop_rotate_right_bg);
         
-        backIcon = (ImageView)findViewById(R.id.back_button_iv);
+        cropModeIcon = (ImageView)findViewById(R.id.back_button_iv);
         if (cropMode == 1)
         {
-            backIcon.setImageResource(R.drawable.change_crop_0);
+            cropModeIcon.setImageResource(R.drawable.change_crop_0);
         }
         else
         {
-            backIcon.setImageResource(R.drawable.change_crop_1);
+            cropModeIcon.setImageResource(R.drawable.change_crop_1);
         }
         changeCropButton = findViewById(R.id.change_crop_bg);
         changeCropButton.setOnClickListener(new CropOrientationToggleListener(this));
@@ -178,7 +174,7 @@ public class CropActivity extends Activity
             return;
         }
         handler.post(new CropViewUpdater(this));
-        cropRefresher.backupMatrix();
+        cropRegionHelper.backupMatrix();
     }
 
     /**
@@ -235,8 +231,7 @@ public class CropActivity extends Activity
             waitingDialog.setOnCancelListener(new CropCancelListener(this));
         }
         waitingDialog.show();
-        Window window = waitingDialog.getWindow();
-        window.setContentView(R.layout.waiting);
+        waitingDialog.getWindow().setContentView(R.layout.waiting);
     }
     
     @Override

@@ -15,7 +15,7 @@ class CropSaveThread extends Thread {
     @Override
     public void run() {
         // cropBitmap recycles the source and returns the cropped copy, or null.
-        this.activity.originalBitmap = this.activity.cropRefresher.cropBitmap();
+        this.activity.originalBitmap = this.activity.cropRegionHelper.cropBitmap();
         if (this.activity.originalBitmap != null) {
             // Saved as PNG under "CROPED_IMAGE". The bitmap is freed and the flag set only when
             // saving succeeds.
