@@ -68,15 +68,15 @@ public class InputInformationActivity extends Activity {
 	ImageView season3Select;
 	ImageView season4Select;
 
-	int selectedType = 1;
+	int selectedSeason = 1;
 	
 	final int sdkVersion = Build.VERSION.SDK_INT;
 
 	/**
 	 * 点击更换照片后进行
 	 */
-	final void startCrop(boolean bool, String from) {
-		if (bool) {
+	final void startCrop(boolean imageSaved, String from) {
+		if (imageSaved) {
 			Intent intent = new Intent(InputInformationActivity.this,
 					CropActivity.class);
 			intent.putExtra("shang.clothes.crop.from", from);
@@ -100,9 +100,8 @@ public class InputInformationActivity extends Activity {
 		File croppedImage = new File(Environment.getExternalStorageDirectory()
 				+ "/shang/CROPED_IMAGE");
 		if (croppedImage.exists()) {
-			boolean resu = croppedImage.renameTo(new File(Environment
+			return croppedImage.renameTo(new File(Environment
 					.getExternalStorageDirectory() + "/shang/" + newName));
-			return resu;
 		}
 		return false;
 	}
@@ -162,9 +161,9 @@ public class InputInformationActivity extends Activity {
 				new PhotoFileLoadThread(this).start();
 			} else if (requestCode == 1) {
 				if (data != null) {
-					String picPath = data.getData().toString();
+					String pictureUri = data.getData().toString();
 					showWaitingDialog();
-					new UploadPhotoThread(this, picPath).start();
+					new UploadPhotoThread(this, pictureUri).start();
 				}
 			}if(requestCode == 2){
 				// Code 2 assumes data and its extras are present.

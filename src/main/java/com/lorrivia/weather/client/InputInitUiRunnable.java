@@ -62,7 +62,7 @@ class InputInitUiRunnable implements Runnable{
 					owner.activity.defaultCategory = category;
 				}
 				// The season markers follow the same one-of-four scheme. An index outside 1..4
-				// leaves them unchanged but still becomes selectedType.
+				// leaves them unchanged but still becomes selectedSeason.
 				int index = image.getIndex();
 				if(index == 1){
 					owner.activity.season1Select.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ class InputInitUiRunnable implements Runnable{
 					owner.activity.season3Select.setVisibility(View.GONE);
 					owner.activity.season4Select.setVisibility(View.VISIBLE);
 				}
-				owner.activity.selectedType = index;
+				owner.activity.selectedSeason = index;
 				owner.activity.ratingBar.setRating(image.getScale());
 				// nameEdit gets the record's path, not its name.
 				owner.activity.nameEdit.setText(image.getPath());

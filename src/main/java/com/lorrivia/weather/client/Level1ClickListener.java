@@ -9,12 +9,12 @@ class Level1ClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View view) {
-		// Only season1Select stays visible. selectedType 1 matches the index InputInitUiRunnable
+		// Only season1Select stays visible. selectedSeason 1 matches the index InputInitUiRunnable
 		// maps back.
 		activity.season1Select.setVisibility(View.VISIBLE);
 		activity.season2Select.setVisibility(View.GONE);
 		activity.season3Select.setVisibility(View.GONE);
 		activity.season4Select.setVisibility(View.GONE);
-		activity.selectedType = 1;
+		activity.selectedSeason = 1;
 	}
 }

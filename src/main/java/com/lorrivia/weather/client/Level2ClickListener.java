@@ -9,12 +9,12 @@ class Level2ClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View view) {
-		// Only season2Select stays visible. selectedType 2 matches the index InputInitUiRunnable
+		// Only season2Select stays visible. selectedSeason 2 matches the index InputInitUiRunnable
 		// maps back.
 		activity.season1Select.setVisibility(View.GONE);
 		activity.season2Select.setVisibility(View.VISIBLE);
 		activity.season3Select.setVisibility(View.GONE);
 		activity.season4Select.setVisibility(View.GONE);
-		activity.selectedType = 2;
+		activity.selectedSeason = 2;
 	}
 }

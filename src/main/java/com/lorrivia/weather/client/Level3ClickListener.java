@@ -9,12 +9,12 @@ class Level3ClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View view) {
-		// Only season3Select stays visible. selectedType 3 matches the index InputInitUiRunnable
+		// Only season3Select stays visible. selectedSeason 3 matches the index InputInitUiRunnable
 		// maps back.
 		activity.season1Select.setVisibility(View.GONE);
 		activity.season2Select.setVisibility(View.GONE);
 		activity.season3Select.setVisibility(View.VISIBLE);
 		activity.season4Select.setVisibility(View.GONE);
-		activity.selectedType = 3;
+		activity.selectedSeason = 3;
 	}
 }

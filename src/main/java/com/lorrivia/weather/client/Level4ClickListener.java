@@ -9,12 +9,12 @@ class Level4ClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View view) {
-		// Only season4Select stays visible. selectedType 4 matches the index InputInitUiRunnable
+		// Only season4Select stays visible. selectedSeason 4 matches the index InputInitUiRunnable
 		// maps back.
 		activity.season1Select.setVisibility(View.GONE);
 		activity.season2Select.setVisibility(View.GONE);
 		activity.season3Select.setVisibility(View.GONE);
 		activity.season4Select.setVisibility(View.VISIBLE);
-		activity.selectedType = 4;
+		activity.selectedSeason = 4;
 	}
 }

@@ -28,7 +28,7 @@ class SaveClothesThread extends Thread {
 				// The key stays the old name. The name the user typed is stored as the path.
 				imageItem.setKey(saveListener.activity.clothesName);
 				imageItem.setLabel(saveListener.activity.defaultCategory);
-				imageItem.setIndex(saveListener.activity.selectedType);
+				imageItem.setIndex(saveListener.activity.selectedSeason);
 				imageItem.setScale(saveListener.activity.rating);
 				imageItem.setPath(childPath);
 				// The update result decides which runnable runs: success closes the screen,
@@ -51,7 +51,7 @@ class SaveClothesThread extends Thread {
 				ImageItem imageItem = new ImageItem();
 				imageItem.setKey(InputInformationActivity.folderName);
 				imageItem.setLabel(saveListener.activity.defaultCategory);
-				imageItem.setIndex(saveListener.activity.selectedType);
+				imageItem.setIndex(saveListener.activity.selectedSeason);
 				imageItem.setScale(saveListener.activity.rating);
 				imageItem.setPath(childPath);
 				if (ClothesDao.getInstance(saveListener.activity).insert(imageItem)) {
