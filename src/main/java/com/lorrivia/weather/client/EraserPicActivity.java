@@ -76,11 +76,11 @@ public class EraserPicActivity extends Activity {
 	/** 显示菜单 */
 	final void showMenu(View parent) {
 		// 加载图片
-		Drawable mDrawable = getResources().getDrawable(R.drawable.menu_item_bg2);
+		Drawable itemDrawable = getResources().getDrawable(R.drawable.menu_item_bg2);
 		// The popup height is three times the item background's minimum height (one row per menu
 		// entry); its width is the item's minimum width.
-		int hspace = mDrawable.getMinimumHeight() * 3;
-		int vspace = mDrawable.getMinimumWidth();
+		int popHeight = itemDrawable.getMinimumHeight() * 3;
+		int popWidth = itemDrawable.getMinimumWidth();
 
 		menuPopup = new PopupWindow(menuView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// Focus, key and touch dismissal are wired after the popup is shown; the update() calls
@@ -114,12 +114,12 @@ public class EraserPicActivity extends Activity {
 		menuView.findViewById(R.id.set_button3_tvbg).setOnClickListener(new ReloadEraserAltClickListener(this));
 		
 		DisplayMetrics metric = getResources().getDisplayMetrics();
-		int wid = metric.widthPixels;
-		int hei = metric.heightPixels;
+		int screenWidth = metric.widthPixels;
+		int screenHeight = metric.heightPixels;
 
 		// Pins the popup to the right edge, just above the more button. For example, on a 720x1280
 		// screen with a 200x60 item and a 100px button: x = 520, y = 1280 - 180 - 100 - 1 = 999.
-		menuPopup.update(wid - vspace, hei - hspace - moreSetButton.getHeight() - 1, vspace, hspace);
+		menuPopup.update(screenWidth - popWidth, screenHeight - popHeight - moreSetButton.getHeight() - 1, popWidth, popHeight);
 		menuPopup.setAnimationStyle(R.style.mypopwindow_anim_style);
 		menuPopup.update();
 	}
@@ -168,8 +168,7 @@ public class EraserPicActivity extends Activity {
 		}
 
 		// 缩放图片
-		DisplayMetrics dMetrics = new DisplayMetrics();
-		dMetrics = getResources().getDisplayMetrics();
+		DisplayMetrics dMetrics = getResources().getDisplayMetrics();
 		// Scales to the screen width minus 10px and keeps the aspect ratio. For example, a
 		// 1000x800 source on a 730px screen gives 720x576.
 		int screenW = dMetrics.widthPixels - 10;
@@ -256,23 +255,21 @@ public class EraserPicActivity extends Activity {
 	 */
 	public Bitmap eraseWithMask(Bitmap originalBitmap, Bitmap maskBitmap) {
 		int originalWidth = originalBitmap.getWidth();
-		int originalHeigh = originalBitmap.getHeight();
+		int originalHeight = originalBitmap.getHeight();
 
-		Bitmap targetBitmap = Bitmap.createBitmap(originalWidth, originalHeigh, Config.ARGB_4444);
+		Bitmap targetBitmap = Bitmap.createBitmap(originalWidth, originalHeight, Config.ARGB_4444);
 		// 读取透明度像素
-		int originalTotalSize = originalWidth * originalHeigh;
+		int originalTotalSize = originalWidth * originalHeight;
 		int[] originalPixels = new int[originalTotalSize];
 		int[] maskPixels = new int[originalTotalSize];
-		int originalIndex, startX, startY;
-		startX = startY = originalIndex = 0;
-		originalBitmap.getPixels(originalPixels, originalIndex, originalWidth, startX, startY, originalWidth, originalHeigh);
-		maskBitmap.getPixels(maskPixels, 0, originalWidth, 0, 0, originalWidth, originalHeigh);
+		originalBitmap.getPixels(originalPixels, 0, originalWidth, 0, 0, originalWidth, originalHeight);
+		maskBitmap.getPixels(maskPixels, 0, originalWidth, 0, 0, originalWidth, originalHeight);
 
 		// 分析像素
-		for (int heights = 0; heights < originalHeigh; heights++) {
-			for (int widths = 0; widths < originalWidth; widths++) {
-				int targetIndex = heights * originalWidth + widths;
-				int type = classifyPixel(widths, heights, originalWidth, originalHeigh, maskPixels);
+		for (int y = 0; y < originalHeight; y++) {
+			for (int x = 0; x < originalWidth; x++) {
+				int targetIndex = y * originalWidth + x;
+				int type = classifyPixel(x, y, originalWidth, originalHeight, maskPixels);
 				// Only enclosed pixels survive. Line pixels (1) and outside pixels (2) both become
 				// 0, which is fully transparent.
 				if (type == 0) {// 在遮罩内,保留原图像素
@@ -284,7 +281,7 @@ public class EraserPicActivity extends Activity {
 				}
 			}
 		}
-		targetBitmap.setPixels(originalPixels, 0, originalWidth, 0, 0, originalWidth, originalHeigh);
+		targetBitmap.setPixels(originalPixels, 0, originalWidth, 0, 0, originalWidth, originalHeight);
 		return targetBitmap;
 	}
 
@@ -292,21 +289,21 @@ public class EraserPicActivity extends Activity {
 	 * 判断是否为半透明
 	 */
 	public boolean isSemiTransparent(int coordinate, int[] maskPixels) {
-		boolean falg = false;
+		boolean semiTransparent = false;
 		int alpha = Color.alpha(maskPixels[coordinate]);
 		// Only alpha 94..254 counts as mask line. Fully opaque (255) and more transparent pixels
 		// do not.
 		if (alpha < 255 && alpha >= 94) {// 半透明
-			falg = true;
+			semiTransparent = true;
 		}
-		return falg;
+		return semiTransparent;
 	}
 
 	public int classifyHorizontal(int x, int y, int width, int height, int[] maskPixels) {
 
 		int coordinate = y * width + x;
 		// 0: 两侧都有遮罩线,保留; 2: 扣掉; 1: 半透明
-		int type = (hasOpaqueLeft(x, y, width, height, maskPixels) && hasOpaqueRight(x, y, width, height, maskPixels)) ? 0 : 2;
+		int type = (hasMaskLineLeft(x, y, width, height, maskPixels) && hasMaskLineRight(x, y, width, height, maskPixels)) ? 0 : 2;
 		if (isSemiTransparent(coordinate, maskPixels)) {
 			type = 1;
 		}
@@ -314,68 +311,68 @@ public class EraserPicActivity extends Activity {
 	}
 
 	/**
-	 * Despite the name, this looks for semi-transparent pixels, using the range in
-	 * isSemiTransparent. It is always false at x = 0.
+	 * Looks for semi-transparent pixels, using the range in isSemiTransparent. It is always false
+	 * at x = 0.
 	 */
-	public boolean hasOpaqueLeft(int x, int y, int width, int height, int[] maskPixels) {
-		boolean hasOpaqueLeft = false;
+	public boolean hasMaskLineLeft(int x, int y, int width, int height, int[] maskPixels) {
+		boolean hasMaskLineLeft = false;
 		for (int mx = 0; mx < x; mx++) {
 			int coordinate = y * width + mx;
 			if (isSemiTransparent(coordinate, maskPixels)) {
-				hasOpaqueLeft = true;
+				hasMaskLineLeft = true;
 				break;
 			}
 		}
-		return hasOpaqueLeft;
+		return hasMaskLineLeft;
 	}
 
-	public boolean hasOpaqueRight(int x, int y, int width, int height, int[] maskPixels) {
-		boolean hasOpaqueRight = false;
+	public boolean hasMaskLineRight(int x, int y, int width, int height, int[] maskPixels) {
+		boolean hasMaskLineRight = false;
 		// Always false for the last column.
 		for (int mx = x + 1; mx < width; mx++) {
 			int coordinate = y * width + mx;
 			if (isSemiTransparent(coordinate, maskPixels)) {
-				hasOpaqueRight = true;
+				hasMaskLineRight = true;
 				break;
 			}
 		}
-		return hasOpaqueRight;
+		return hasMaskLineRight;
 	}
 
 	public int classifyVertical(int x, int y, int width, int height, int[] maskPixels) {
 		int coordinate = y * width + x;
 		// 0: 上下都有遮罩线,保留; 2: 扣掉; 1: 半透明
-		int type = (hasOpaqueAbove(x, y, width, height, maskPixels) && hasOpaqueBelow(x, y, width, height, maskPixels)) ? 0 : 2;
+		int type = (hasMaskLineAbove(x, y, width, height, maskPixels) && hasMaskLineBelow(x, y, width, height, maskPixels)) ? 0 : 2;
 		if (isSemiTransparent(coordinate, maskPixels)) {
 			type = 1;
 		}
 		return type;
 	}
 
-	public boolean hasOpaqueAbove(int x, int y, int width, int height, int[] maskPixels) {
-		boolean hasOpaqueAbove = false;
+	public boolean hasMaskLineAbove(int x, int y, int width, int height, int[] maskPixels) {
+		boolean hasMaskLineAbove = false;
 		// Always false for the top row.
 		for (int my = 0; my < y; my++) {
 			int coordinate = my * width + x;
 			if (isSemiTransparent(coordinate, maskPixels)) {
-				hasOpaqueAbove = true;
+				hasMaskLineAbove = true;
 				break;
 			}
 		}
-		return hasOpaqueAbove;
+		return hasMaskLineAbove;
 	}
 
-	public boolean hasOpaqueBelow(int x, int y, int width, int height, int[] maskPixels) {
-		boolean hasOpaqueBelow = false;
+	public boolean hasMaskLineBelow(int x, int y, int width, int height, int[] maskPixels) {
+		boolean hasMaskLineBelow = false;
 		// Always false for the bottom row.
 		for (int my = y + 1; my < height; my++) {
 			int coordinate = my * width + x;
 			if (isSemiTransparent(coordinate, maskPixels)) {
-				hasOpaqueBelow = true;
+				hasMaskLineBelow = true;
 				break;
 			}
 		}
-		return hasOpaqueBelow;
+		return hasMaskLineBelow;
 	}
 
 	@Override
