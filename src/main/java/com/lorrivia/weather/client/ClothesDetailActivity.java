@@ -382,9 +382,9 @@ public class ClothesDetailActivity extends Activity
         ((TextView)menuView.findViewById(R.id.set_button4_tv)).setText(R.string.close_detail_menu_delect);
         menuView.findViewById(R.id.set_button4).setOnClickListener(new DetailActionDClickListener(this));
         menuView.findViewById(R.id.set_button4_tvbg).setOnClickListener(new DetailActionDAltClickListener(this));
-        TextView try_pic_tv = (TextView)menuView.findViewById(R.id.set_button5_tv);
-        try_pic_tv.setText(R.string.try_detail_menu_bigpic);
-        try_pic_tv.setTextColor(Color.GREEN);
+        TextView tryPicText = (TextView)menuView.findViewById(R.id.set_button5_tv);
+        tryPicText.setText(R.string.try_detail_menu_bigpic);
+        tryPicText.setTextColor(Color.GREEN);
         menuView.findViewById(R.id.set_button5).setOnClickListener(new DetailActionEClickListener(this));
         menuView.findViewById(R.id.set_button5_tvbg).setOnClickListener(new DetailActionEAltClickListener(this));
         DisplayMetrics dm = this.getResources().getDisplayMetrics();

@@ -29,9 +29,9 @@ class InputInitUiRunnable implements Runnable{
 		owner.activity.findViewById(R.id.loading_refresh).setVisibility(View.GONE);
 		if(originSaved && cropSaved){
 			// A null bitmap leaves the current picture in place instead of clearing it.
-			Bitmap cloBitmap = BitmapUtils.decodeFileSafely(Environment.getExternalStorageDirectory() + "/shang/" + owner.activity.clothesName, true, owner.activity);
-			if(cloBitmap != null){
-				owner.activity.clothesPic.setImageBitmap(cloBitmap);
+			Bitmap clothesBitmap = BitmapUtils.decodeFileSafely(Environment.getExternalStorageDirectory() + "/shang/" + owner.activity.clothesName, true, owner.activity);
+			if(clothesBitmap != null){
+				owner.activity.clothesPic.setImageBitmap(clothesBitmap);
 			}
 			if(image != null){
 				String category = image.getLabel();

@@ -22,7 +22,7 @@ class SaveClothesThread extends Thread {
 		if (saveListener.activity.clothesName != null) {
 			if (saveListener.activity.moveCroppedImage(saveListener.activity.clothesName)) {
 				// 完成了更名工作之后还需要update数据库
-				String childPath = saveListener.activity.nameEdit.getText()
+				String typedName = saveListener.activity.nameEdit.getText()
 						.toString();// 取得用户输入的名字，若更改后即为改变的名字。
 				ImageItem imageItem = new ImageItem();
 				// The key stays the old name. The name the user typed is stored as the path.
@@ -30,7 +30,7 @@ class SaveClothesThread extends Thread {
 				imageItem.setLabel(saveListener.activity.defaultCategory);
 				imageItem.setIndex(saveListener.activity.selectedSeason);
 				imageItem.setScale(saveListener.activity.rating);
-				imageItem.setPath(childPath);
+				imageItem.setPath(typedName);
 				// The update result decides which runnable runs: success closes the screen,
 				// failure shows the save-failed toast.
 				if (ClothesDao.getInstance(saveListener.activity).update(imageItem)) {
@@ -46,14 +46,14 @@ class SaveClothesThread extends Thread {
 			}
 		} else {// newItem
 			if (saveListener.activity.moveCroppedImage(InputInformationActivity.folderName)) {
-				String childPath = saveListener.activity.nameEdit.getText()
+				String typedName = saveListener.activity.nameEdit.getText()
 						.toString();// 取得用户输入的名字，若未更改则为默认的那个。
 				ImageItem imageItem = new ImageItem();
 				imageItem.setKey(InputInformationActivity.folderName);
 				imageItem.setLabel(saveListener.activity.defaultCategory);
 				imageItem.setIndex(saveListener.activity.selectedSeason);
 				imageItem.setScale(saveListener.activity.rating);
-				imageItem.setPath(childPath);
+				imageItem.setPath(typedName);
 				if (ClothesDao.getInstance(saveListener.activity).insert(imageItem)) {
 					saveListener.activity
 							.runOnUiThread(new SaveClothesDoneRunnable(this));
