@@ -471,38 +471,6 @@ public class ClothesActivity extends Activity{
 		menuPopup.update();
 	}
 	
-	/**
-	 * Static bridges to the package-private methods of this class; each forwards its arguments
-	 * unchanged.
-	 */
-	static void access$2700(ClothesActivity activity, int index) {
-		activity.selectMenuTab(index);
-	}
-	
-	static void access$2800(ClothesActivity activity, View view) {
-		activity.showMenuPopup(view);
-	}
-	
-	static void access$3400(ClothesActivity activity, String query) {
-		activity.loadTopClothes(query);
-	}
-	
-	static void access$7400(ClothesActivity activity, int page) {
-		activity.loadTopPage(page);
-	}
-	
-	static void access$9000(ClothesActivity activity, int page) {
-		activity.loadTrouserPage(page);
-	}
-	
-	static void access$9600(ClothesActivity activity, int page) {
-		activity.loadSkirtPage(page);
-	}
-	
-	static void access$10200(ClothesActivity activity, int page) {
-		activity.loadOtherPage(page);
-	}
-	
 	private TextView topTypeText;
 	private TextView trouserTypeText;
 	private TextView skirtTypeText;
