@@ -1150,22 +1150,7 @@ public class ClothesActivity extends Activity{
 		}
 	}
 	
-	TimerTaskFour skirtTimeoutTask;
-	Timer skirtTimeoutTimer;
-	
-	/**
-	 * Only one timer is made while skirtTimeoutTask is non-null, so repeat calls do nothing. The
-	 * task runs once after 10 s.
-	 */
-	final void startSkirtTimeout() {
-		if(this.skirtTimeoutTask==null) {
-			this.skirtTimeoutTask=new TimerTaskFour(this);
-			this.skirtTimeoutTimer=new Timer();
-			this.skirtTimeoutTimer.schedule(skirtTimeoutTask, 10000);
-		}
-	}
-	
-	TimerTaskTwo trouserTimeoutTask;
+	TimerTaskFour trouserTimeoutTask;
 	Timer trouserTimeoutTimer;
 	
 	/**
@@ -1174,9 +1159,24 @@ public class ClothesActivity extends Activity{
 	 */
 	final void startTrouserTimeout() {
 		if(this.trouserTimeoutTask==null) {
-			this.trouserTimeoutTask=new TimerTaskTwo(this);
+			this.trouserTimeoutTask=new TimerTaskFour(this);
 			this.trouserTimeoutTimer=new Timer();
 			this.trouserTimeoutTimer.schedule(trouserTimeoutTask, 10000);
+		}
+	}
+	
+	TimerTaskTwo skirtTimeoutTask;
+	Timer skirtTimeoutTimer;
+	
+	/**
+	 * Only one timer is made while skirtTimeoutTask is non-null, so repeat calls do nothing. The
+	 * task runs once after 10 s.
+	 */
+	final void startSkirtTimeout() {
+		if(this.skirtTimeoutTask==null) {
+			this.skirtTimeoutTask=new TimerTaskTwo(this);
+			this.skirtTimeoutTimer=new Timer();
+			this.skirtTimeoutTimer.schedule(skirtTimeoutTask, 10000);
 		}
 	}
 	

@@ -16,8 +16,8 @@ class ClothesRefreshListener implements OnRefreshListener {
 	@Override
 	public void onRefresh(ListRefreshView view)
 	{
-		// Pull-to-refresh is handed entirely to startTrouserTimeout.
-		activity.startTrouserTimeout();
+		// Pull-to-refresh is handed entirely to startSkirtTimeout.
+		activity.startSkirtTimeout();
 	}
 
 }

@@ -11,11 +11,11 @@ class RefreshListener2 implements OnRefreshListener {
 	}
 
 	/**
-	 * Pull-to-refresh hands off to startSkirtTimeout on the activity.
+	 * Pull-to-refresh hands off to startTrouserTimeout on the activity.
 	 */
 	@Override
 	public void onRefresh(ListRefreshView listrefreshview) {
-		activity.startSkirtTimeout();
+		activity.startTrouserTimeout();
 	}
 
 	final ClothesActivity activity;

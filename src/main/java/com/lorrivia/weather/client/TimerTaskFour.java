@@ -13,14 +13,14 @@ class TimerTaskFour extends TimerTask {
 	public void run() {
 		// View changes must go through runOnUiThread.
 		activity.runOnUiThread(new TimerTaskFourUiRunnable(this));
-		if (activity.skirtTimeoutTask != null)
-			activity.skirtTimeoutTask.cancel();
+		if (activity.trouserTimeoutTask != null)
+			activity.trouserTimeoutTask.cancel();
 		// A cancelled Timer cannot be rescheduled, so both fields are nulled to force fresh
 		// instances next time.
-		activity.skirtTimeoutTask = null;
-		if (activity.skirtTimeoutTimer != null)
-			activity.skirtTimeoutTimer.cancel();
-		activity.skirtTimeoutTimer = null;
+		activity.trouserTimeoutTask = null;
+		if (activity.trouserTimeoutTimer != null)
+			activity.trouserTimeoutTimer.cancel();
+		activity.trouserTimeoutTimer = null;
 	}
 
 }

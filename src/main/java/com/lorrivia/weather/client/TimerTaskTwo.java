@@ -13,14 +13,14 @@ class TimerTaskTwo extends TimerTask {
 	public void run() {
 		// View changes must go through runOnUiThread.
 		activity.runOnUiThread(new TimerTaskTwoUiRunnable(this));
-		if (activity.trouserTimeoutTask != null)
-			activity.trouserTimeoutTask.cancel();
+		if (activity.skirtTimeoutTask != null)
+			activity.skirtTimeoutTask.cancel();
 		// A cancelled Timer cannot be rescheduled, so both fields are nulled to force fresh
 		// instances next time.
-		activity.trouserTimeoutTask = null;
-		if (activity.trouserTimeoutTimer != null)
-			activity.trouserTimeoutTimer.cancel();
-		activity.trouserTimeoutTimer = null;
+		activity.skirtTimeoutTask = null;
+		if (activity.skirtTimeoutTimer != null)
+			activity.skirtTimeoutTimer.cancel();
+		activity.skirtTimeoutTimer = null;
 	}
 
 }
