@@ -24,16 +24,15 @@ class ClothesScrollListener2 implements
 	}
 
 	public void onScrollStateChanged(AbsListView view, int state) {
-		// State 0 is idle and 1 is touch scroll. Both threads read the range stored by the last
-		// onScroll.
-		if (state == 0) {
+		// Both threads read the range stored by the last onScroll.
+		if (state == SCROLL_STATE_IDLE) {
 			activity.keepLoading = true;
 			if (null != activity.topClothes) {
 				(new ScrollLoadThread2(this)).start();
 				(new ScrollRecycleThread(this)).start();
 			}
 		}
-		if (state == 1)
+		if (state == SCROLL_STATE_TOUCH_SCROLL)
 			activity.keepLoading = false;
 		// Fires when the footer row is reached. For example, with 10 rows, 5 + 6 = 11 clicks the
 		// footer.

@@ -15,7 +15,7 @@ class LoadMoreButtonListener implements android.view.View.OnClickListener {
 		if (activity.trouserLoaded == false) {
 			activity.trouserLoaded = true;
 			activity.trouserPage++;
-			activity.trouserFooterProgress.setVisibility(0);
+			activity.trouserFooterProgress.setVisibility(View.VISIBLE);
 			(new ClothesReloadThread(this)).start();
 			return;
 		} else {

@@ -15,7 +15,7 @@ class LoadMoreClickListener2 implements android.view.View.OnClickListener {
 			activity.topLoaded = true;
 			// The page is advanced before the thread starts, so the thread loads the new page.
 			activity.topPage++;
-			activity.topFooterProgress.setVisibility(0);
+			activity.topFooterProgress.setVisibility(View.VISIBLE);
 			(new LoadMoreThread2(this)).start();
 			return;
 		} else {

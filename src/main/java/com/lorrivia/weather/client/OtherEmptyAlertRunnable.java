@@ -1,5 +1,7 @@
 package com.lorrivia.weather.client;
 
+import android.view.View;
+
 class OtherEmptyAlertRunnable implements Runnable {
   final OtherImageLoadThread owner;
 
@@ -8,12 +10,11 @@ class OtherEmptyAlertRunnable implements Runnable {
   }
 
   public void run() {
-    // A null or empty list shows the alert (0 is View.VISIBLE), otherwise it is hidden (8 is
-    // View.GONE).
+    // A null or empty list shows the alert, otherwise it is hidden.
     if (this.owner.owner.activity.otherClothes == null || this.owner.owner.activity.otherClothes.size() <= 0) {
-      this.owner.owner.activity.findViewById(R.id.other_emuty_alert).setVisibility(0);
+      this.owner.owner.activity.findViewById(R.id.other_emuty_alert).setVisibility(View.VISIBLE);
     } else {
-      this.owner.owner.activity.findViewById(R.id.other_emuty_alert).setVisibility(8);
+      this.owner.owner.activity.findViewById(R.id.other_emuty_alert).setVisibility(View.GONE);
     }
   }
 }

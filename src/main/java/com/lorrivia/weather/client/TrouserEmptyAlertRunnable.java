@@ -1,5 +1,7 @@
 package com.lorrivia.weather.client;
 
+import android.view.View;
+
 class TrouserEmptyAlertRunnable implements Runnable {
     final TrouserImageLoadThread owner;
 
@@ -8,12 +10,11 @@ class TrouserEmptyAlertRunnable implements Runnable {
     }
 
     public void run() {
-        // A null or empty list shows the alert (0 is View.VISIBLE), otherwise it is hidden (8 is
-        // View.GONE).
+        // A null or empty list shows the alert, otherwise it is hidden.
         if (this.owner.owner.activity.trouserClothes == null || this.owner.owner.activity.trouserClothes.size() <= 0) {
-            this.owner.owner.activity.findViewById(R.id.trouser_emuty_alert).setVisibility(0);
+            this.owner.owner.activity.findViewById(R.id.trouser_emuty_alert).setVisibility(View.VISIBLE);
         } else {
-            this.owner.owner.activity.findViewById(R.id.trouser_emuty_alert).setVisibility(8);
+            this.owner.owner.activity.findViewById(R.id.trouser_emuty_alert).setVisibility(View.GONE);
         }
     }
 }

@@ -19,9 +19,8 @@ public class ImageSetAdapter extends BaseAdapter {
 
 	public ImageSetAdapter(Context context, ArrayList imageSets) {
 		this.context = context;
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
 		inflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.imageSets = imageSets;
 	}
 
@@ -37,17 +36,17 @@ public class ImageSetAdapter extends BaseAdapter {
 		holder.icon3.setOnClickListener(new OpenThirdClickListener(this,
 				imageSet));
 		if (imageSet.getFirst() == null) {
-			holder.iconBg1.setVisibility(4);
+			holder.iconBg1.setVisibility(View.INVISIBLE);
 		} else {
 			holder.icon1.setImageBitmap(imageSet.getFirst().getBitmap());
 		}
 		if (imageSet.getSecond() == null) {
-			holder.iconBg2.setVisibility(4);
+			holder.iconBg2.setVisibility(View.INVISIBLE);
 		} else {
 			holder.icon2.setImageBitmap(imageSet.getSecond().getBitmap());
 		}
 		if (imageSet.getThird() == null) {
-			holder.iconBg3.setVisibility(4);
+			holder.iconBg3.setVisibility(View.INVISIBLE);
 		} else {
 			holder.icon3.setImageBitmap(imageSet.getThird().getBitmap());
 		}
