@@ -4,8 +4,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import com.lorrivia.weather.client.model.ImageItem;
-
 /**
  * Appends a fetched page to otherClothes on the UI thread, then rebuilds the rows from the whole
  * list.
@@ -15,15 +13,15 @@ class OtherAppendRunnable implements Runnable {
     private final ArrayList items;
     private final int position;
 
-    OtherAppendRunnable(ClothesActivity clothesActivity, ArrayList arrayList, int i) {
+    OtherAppendRunnable(ClothesActivity clothesActivity, ArrayList items, int position) {
         this.activity = clothesActivity;
-        this.items = arrayList;
-        this.position = i;
+        this.items = items;
+        this.position = position;
     }
 
     public void run() {
         for (int index = 0; index < this.items.size(); index++) {
-            this.activity.otherClothes.add((ImageItem) this.items.get(index));
+            this.activity.otherClothes.add(this.items.get(index));
         }
         // Rows are cleared and regrouped from all items rather than extended, holding the list's
         // lock so threads reading rows never see it half rebuilt.

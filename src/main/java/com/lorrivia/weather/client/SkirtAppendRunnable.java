@@ -4,8 +4,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import com.lorrivia.weather.client.model.ImageItem;
-
 /**
  * Appends a fetched page to skirtClothes on the UI thread, then rebuilds the rows from the whole
  * list.
@@ -15,15 +13,15 @@ class SkirtAppendRunnable implements Runnable {
     private final ArrayList items;
     private final int position;
 
-    SkirtAppendRunnable(ClothesActivity clothesActivity, ArrayList arrayList, int i) {
+    SkirtAppendRunnable(ClothesActivity clothesActivity, ArrayList items, int position) {
         activity = clothesActivity;
-        items = arrayList;
-        position = i;
+        this.items = items;
+        this.position = position;
     }
 
     public void run() {
         for (int i = 0; i < items.size(); i++) {
-            activity.skirtClothes.add((ImageItem) items.get(i));
+            activity.skirtClothes.add(items.get(i));
         }
         // Rows are cleared and regrouped from all items rather than extended, holding the list's
         // lock so threads reading rows never see it half rebuilt.

@@ -4,8 +4,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import com.lorrivia.weather.client.model.ImageItem;
-
 /**
  * Appends a fetched page to trouserClothes on the UI thread, then rebuilds the rows from the whole
  * list.
@@ -15,15 +13,15 @@ class TrouserAppendRunnable implements Runnable {
     private final ArrayList items;
     private final int position;
 
-    TrouserAppendRunnable(ClothesActivity clothesActivity, ArrayList arrayList, int i) {
+    TrouserAppendRunnable(ClothesActivity clothesActivity, ArrayList items, int position) {
         activity = clothesActivity;
-        items = arrayList;
-        position = i;
+        this.items = items;
+        this.position = position;
     }
 
     public void run() {
         for (int index = 0; index < items.size(); index++) {
-            activity.trouserClothes.add((ImageItem) items.get(index));
+            activity.trouserClothes.add(items.get(index));
         }
         // Rows are cleared and regrouped from all items rather than extended, holding the list's
         // lock so threads reading rows never see it half rebuilt.
