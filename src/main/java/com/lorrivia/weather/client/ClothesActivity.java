@@ -37,7 +37,7 @@ public class ClothesActivity extends Activity{
 	public static boolean reloadPending=false;
 	/**背景是否更换*/
 	public static boolean backgroundChanged=false;
-	public static boolean syncPending=false;
+	public static boolean menuOpen=false;
 	/**上衣页面类别标记*/
 	public static int topFilterIndex=0;
 	/**裤子页面类别标记*/
@@ -205,7 +205,7 @@ public class ClothesActivity extends Activity{
 		// Statics outlive the activity, so flags and filter indexes are reset here. Otherwise a
 		// new instance would start with the previous instance's state.
 		reloadPending=false;
-		syncPending=false;
+		menuOpen=false;
 		// The pager opens on tab 0 without an onPageSelected call, so the tab is reset with it.
 		currentTab=0;
 		

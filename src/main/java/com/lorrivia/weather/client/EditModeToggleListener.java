@@ -12,12 +12,12 @@ class EditModeToggleListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// syncPending is static, so the open or closed state is shared by every ClothesActivity.
-		if(!ClothesActivity.syncPending){
-			ClothesActivity.syncPending = true;
+		// menuOpen is static, so the open or closed state is shared by every ClothesActivity.
+		if(!ClothesActivity.menuOpen){
+			ClothesActivity.menuOpen = true;
 			activity.slideMenu.openRightMenu();
 		}else{
-			ClothesActivity.syncPending = false;
+			ClothesActivity.menuOpen = false;
 			activity.slideMenu.closeMenu();
 		}
 	}

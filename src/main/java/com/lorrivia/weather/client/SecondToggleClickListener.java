@@ -3,7 +3,7 @@ package com.lorrivia.weather.client;
 import android.view.View;
 
 /**
- * Same toggle as ToggleClickListener, sharing the static syncPending so both buttons stay in step.
+ * Same toggle as ToggleClickListener, sharing the static menuOpen so both buttons stay in step.
  */
 class SecondToggleClickListener implements View.OnClickListener {
     final ClothesActivity activity;
@@ -13,11 +13,11 @@ class SecondToggleClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (!ClothesActivity.syncPending) {
-            ClothesActivity.syncPending = true;
+        if (!ClothesActivity.menuOpen) {
+            ClothesActivity.menuOpen = true;
             this.activity.slideMenu.openRightMenu();
         } else {
-            ClothesActivity.syncPending = false;
+            ClothesActivity.menuOpen = false;
             this.activity.slideMenu.closeMenu();
         }
     }

@@ -3,7 +3,7 @@ package com.lorrivia.weather.client;
 import android.view.View;
 
 /**
- * Toggles the slide menu, and the shared static syncPending records whether it was last opened.
+ * Toggles the slide menu, and the shared static menuOpen records whether it was last opened.
  */
 class ToggleClickListener implements View.OnClickListener {
     final ClothesActivity activity;
@@ -13,12 +13,12 @@ class ToggleClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (ClothesActivity.syncPending == false) {
-            ClothesActivity.syncPending = true;
+        if (ClothesActivity.menuOpen == false) {
+            ClothesActivity.menuOpen = true;
             activity.slideMenu.openRightMenu();
             return;
         } else {
-            ClothesActivity.syncPending = false;
+            ClothesActivity.menuOpen = false;
             activity.slideMenu.closeMenu();
             return;
         }

@@ -10,13 +10,13 @@ class ToggleEditClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// syncPending is static, so every ClothesActivity shares one open or closed state for the
+		// menuOpen is static, so every ClothesActivity shares one open or closed state for the
 		// menu.
-		if (!ClothesActivity.syncPending) {
-			ClothesActivity.syncPending = true;
+		if (!ClothesActivity.menuOpen) {
+			ClothesActivity.menuOpen = true;
 			activity.slideMenu.openRightMenu();
 		} else {
-			ClothesActivity.syncPending = false;
+			ClothesActivity.menuOpen = false;
 			activity.slideMenu.closeMenu();
 		}
 	}

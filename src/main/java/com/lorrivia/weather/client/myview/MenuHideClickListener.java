@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import com.lorrivia.weather.client.ClothesActivity;
 
 /**
- * Closes the menu and clears syncPending, leaving pendingReset as it is.
+ * Closes the menu and clears menuOpen, leaving pendingReset as it is.
  */
 class MenuHideClickListener implements OnClickListener {
 	final SlideMenu menu;
@@ -18,6 +18,6 @@ class MenuHideClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		menu.closeMenu();
-		ClothesActivity.syncPending = false;
+		ClothesActivity.menuOpen = false;
 	}
 }

@@ -18,6 +18,6 @@ class MenuHideFlaggedClickListener implements OnClickListener {
         // reads it.
         menu.pendingReset = true;
         menu.closeMenu();
-        ClothesActivity.syncPending = false;
+        ClothesActivity.menuOpen = false;
     }
 }
