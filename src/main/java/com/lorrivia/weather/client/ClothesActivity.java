@@ -134,7 +134,7 @@ public class ClothesActivity extends Activity{
 	int skirtLastVisible=0;
 	int otherLastVisible=0;
 
-	int maxPageSize=4;
+	int visibleRowCount=4;
 	String topQuery="";
 	String trouserQuery="";
 	String skirtQuery="";

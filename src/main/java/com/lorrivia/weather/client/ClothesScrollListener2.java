@@ -20,7 +20,7 @@ class ClothesScrollListener2 implements
 		firstVisible = firstVisibleItem;
 		visibleCount = visibleItemCount;
 		activity.topLastVisible = firstVisibleItem;
-		activity.maxPageSize = visibleItemCount;
+		activity.visibleRowCount = visibleItemCount;
 	}
 
 	public void onScrollStateChanged(AbsListView view, int state) {

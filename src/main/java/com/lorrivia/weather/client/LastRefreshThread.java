@@ -1,7 +1,7 @@
 package com.lorrivia.weather.client;
 
 /**
- * Tab 3 switch: frees the skirt bitmaps near skirtLastVisible, reloads maxPageSize other rows,
+ * Tab 3 switch: frees the skirt bitmaps near skirtLastVisible, reloads visibleRowCount other rows,
  * then notifies on the UI thread.
  */
 class LastRefreshThread extends Thread {
@@ -13,10 +13,10 @@ class LastRefreshThread extends Thread {
 
     public void run() {
         if (this.owner.activity.skirtRows != null) {
-            this.owner.activity.recycleImagesInRange(this.owner.activity.skirtRows, this.owner.activity.skirtLastVisible, this.owner.activity.maxPageSize);
+            this.owner.activity.recycleImagesInRange(this.owner.activity.skirtRows, this.owner.activity.skirtLastVisible, this.owner.activity.visibleRowCount);
         }
         if (this.owner.activity.otherRows != null) {
-            this.owner.activity.loadImagesInRange(this.owner.activity.otherRows, this.owner.activity.otherLastVisible, this.owner.activity.maxPageSize);
+            this.owner.activity.loadImagesInRange(this.owner.activity.otherRows, this.owner.activity.otherLastVisible, this.owner.activity.visibleRowCount);
         }
         this.owner.activity.runOnUiThread(new LastNotifyRunnable(this));
     }

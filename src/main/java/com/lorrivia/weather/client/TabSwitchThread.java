@@ -12,10 +12,10 @@ class TabSwitchThread extends Thread {
 
     public void run() {
         if (this.owner.activity.trouserRows != null) {
-            this.owner.activity.recycleImagesInRange(this.owner.activity.trouserRows, this.owner.activity.trouserLastVisible, this.owner.activity.maxPageSize);
+            this.owner.activity.recycleImagesInRange(this.owner.activity.trouserRows, this.owner.activity.trouserLastVisible, this.owner.activity.visibleRowCount);
         }
         if (this.owner.activity.topRows != null) {
-            this.owner.activity.loadImagesInRange(this.owner.activity.topRows, this.owner.activity.topLastVisible, this.owner.activity.maxPageSize);
+            this.owner.activity.loadImagesInRange(this.owner.activity.topRows, this.owner.activity.topLastVisible, this.owner.activity.visibleRowCount);
         }
         // Adapters are notified through runOnUiThread because Android views may only change on the
         // UI thread.
