@@ -13,8 +13,7 @@ class InitLoadThread extends Thread {
   }
 
   public void run() {
-    int count = ClothesDao.getInstance(activity).countShangyi(activity.topQuery);
-    activity.topLoadedCount = count;
+    activity.topLoadedCount = ClothesDao.getInstance(activity).countShangyi(activity.topQuery);
     activity.loadTopClothes(activity.topQuery);
     activity.loadImagesInRange(activity.topRows, 0, 4);
   }

@@ -14,7 +14,6 @@ class OpenSettingsClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// The popup is closed before the settings screen opens, so it is not left showing.
 		activity.menuPopup.dismiss();
-		Intent intent = new Intent(activity, SettingActivity.class);
-		activity.startActivity(intent);
+		activity.startActivity(new Intent(activity, SettingActivity.class));
 	}
 }

@@ -18,8 +18,7 @@ class OtherImageLoadThread extends Thread {
     }
 
     public void run() {
-        int count = ClothesDao.getInstance(this.owner.activity).countQita(this.owner.activity.otherQuery);
-        this.owner.activity.otherLoadedCount = count;
+        this.owner.activity.otherLoadedCount = ClothesDao.getInstance(this.owner.activity).countQita(this.owner.activity.otherQuery);
         this.owner.activity.loadOtherClothes(this.owner.activity.otherQuery);
         if (this.owner.activity.otherClothes != null) {
             for (int index = 0; index < this.owner.activity.otherClothes.size(); index++) {

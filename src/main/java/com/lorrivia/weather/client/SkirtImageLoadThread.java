@@ -18,8 +18,7 @@ class SkirtImageLoadThread extends Thread {
     }
 
     public void run() {
-        int count = ClothesDao.getInstance(owner.activity).countQunzhi(owner.activity.skirtQuery);
-        owner.activity.skirtLoadedCount = count;
+        owner.activity.skirtLoadedCount = ClothesDao.getInstance(owner.activity).countQunzhi(owner.activity.skirtQuery);
         owner.activity.loadSkirtClothes(owner.activity.skirtQuery);
         if (owner.activity.skirtClothes != null) {
             for (int index = 0; index < owner.activity.skirtClothes.size(); index++) {

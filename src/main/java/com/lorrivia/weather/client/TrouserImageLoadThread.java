@@ -18,8 +18,7 @@ class TrouserImageLoadThread extends Thread {
     }
 
     public void run() {
-        int count = ClothesDao.getInstance(this.owner.activity).countKuzhi(this.owner.activity.trouserQuery);
-        this.owner.activity.trouserLoadedCount = count;
+        this.owner.activity.trouserLoadedCount = ClothesDao.getInstance(this.owner.activity).countKuzhi(this.owner.activity.trouserQuery);
         this.owner.activity.loadTrouserClothes(this.owner.activity.trouserQuery);
         if (this.owner.activity.trouserClothes != null) {
             for (int index = 0; index < this.owner.activity.trouserClothes.size(); index++) {
