@@ -257,8 +257,8 @@ public class ClothesActivity extends Activity{
 		topAllCountView=(TextView)topPageView.findViewById(R.id.all_count_txtview);
 		topNowCountView=(TextView)topPageView.findViewById(R.id.now_count_txtview);
 		//上衣页面的添加按钮
-		View shangyiAddButton=topPageView.findViewById(R.id.add_clothes_head_bg);
-		shangyiAddButton.setOnClickListener(new OpenInputShirtListener(this));
+		View topAddButton=topPageView.findViewById(R.id.add_clothes_head_bg);
+		topAddButton.setOnClickListener(new OpenInputShirtListener(this));
 		
 		topFooter=LayoutInflater.from(this).inflate(R.layout.next_page, null);
 		topFooterProgress=(ProgressBar)topFooter.findViewById(R.id.nextpage_progress);
@@ -303,8 +303,8 @@ public class ClothesActivity extends Activity{
 		skirtStateTxtView.setText(R.string.new_clothes_add_skirt);
 		skirtRefreshView=(ListRefreshView)skirtPageView.findViewById(R.id.skirts_refresh_view);
 		skirtRefreshView.setOnRefreshListener(new ClothesRefreshListener(this));
-		View addButton4=skirtPageView.findViewById(R.id.add_clothes_head_bg);
-		addButton4.setOnClickListener(new AddSkirtClickListener(this));
+		View skirtAddButton=skirtPageView.findViewById(R.id.add_clothes_head_bg);
+		skirtAddButton.setOnClickListener(new AddSkirtClickListener(this));
 		
 		skirtFooter=LayoutInflater.from(this).inflate(R.layout.next_page, null);
 		skirtFooterProgress=(ProgressBar)skirtFooter.findViewById(R.id.nextpage_progress);
@@ -325,8 +325,8 @@ public class ClothesActivity extends Activity{
 		otherRefreshView=(ListRefreshView)otherPageView.findViewById(R.id.others_refresh_view);
 		otherRefreshView.setOnRefreshListener(new RefreshListener(this));
 		//其他添加按钮
-		View addButton5= otherPageView.findViewById(R.id.add_clothes_head_bg);
-		addButton5.setOnClickListener(new AddClothesClickListener(this));
+		View otherAddButton= otherPageView.findViewById(R.id.add_clothes_head_bg);
+		otherAddButton.setOnClickListener(new AddClothesClickListener(this));
 
 		otherFooter=LayoutInflater.from(this).inflate(R.layout.next_page, null);
 		otherFooterProgress=(ProgressBar)otherFooter.findViewById(R.id.nextpage_progress);
@@ -896,8 +896,7 @@ public class ClothesActivity extends Activity{
 					}
 					// A refresh is posted after every row, so images show up row by row instead of
 					// after the whole window is decoded.
-					ClothesRefreshAllTask task=new ClothesRefreshAllTask(ClothesActivity.this);
-					runOnUiThread(task);
+					runOnUiThread(new ClothesRefreshAllTask(this));
 				}
 			} catch (IndexOutOfBoundsException e) {
 			}
