@@ -181,7 +181,7 @@ public class ClothesActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.clothes_main);
 		//设置背景
-		backgroundView=(View)findViewById(R.id.clothes_background_bg);
+		backgroundView=findViewById(R.id.clothes_background_bg);
 		SharedPreferences sp=getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE);
 		// "1" is used when nothing is stored. Values other than "1" to "6" leave the layout's own
 		// background.
@@ -217,26 +217,26 @@ public class ClothesActivity extends Activity{
 		//加载pop视图
 		menuView=LayoutInflater.from(this).inflate(R.layout.pop_menu_one, null);
 		//加载进入更多按钮
-		moreButton=(View)findViewById(R.id.more_button);
+		moreButton=findViewById(R.id.more_button);
 		//布局返回按钮加载
-		backButton=(View)findViewById(R.id.deta_back);
+		backButton=findViewById(R.id.deta_back);
 		backButton.setOnClickListener(new ClothesFinishListener(this));
 		//底部取消按钮
-		cancelBottomButton=(View)findViewById(R.id.stop_cancel_bottom);
+		cancelBottomButton=findViewById(R.id.stop_cancel_bottom);
 		cancelBottomButton.setOnClickListener(new NoOpClickListener(this));
 		//按钮 更多
 		moreButton.setOnClickListener(new ReloadClickListener(this));
 		
 		//菜单按钮加载
-		topMenuItem=(View)findViewById(R.id.rmml1);
-		trouserMenuItem=(View)findViewById(R.id.rmml2);
-		skirtMenuItem=(View)findViewById(R.id.rmml3);
-		otherMenuItem=(View)findViewById(R.id.rmml4);
+		topMenuItem=findViewById(R.id.rmml1);
+		trouserMenuItem=findViewById(R.id.rmml2);
+		skirtMenuItem=findViewById(R.id.rmml3);
+		otherMenuItem=findViewById(R.id.rmml4);
 		
-		topMenuIndicator=(View)findViewById(R.id.rmml1_v);
-		trouserMenuIndicator=(View)findViewById(R.id.rmml2_v);
-		skirtMenuIndicator=(View)findViewById(R.id.rmml3_v);
-		otherMenuIndicator=(View)findViewById(R.id.rmml4_v);
+		topMenuIndicator=findViewById(R.id.rmml1_v);
+		trouserMenuIndicator=findViewById(R.id.rmml2_v);
+		skirtMenuIndicator=findViewById(R.id.rmml3_v);
+		otherMenuIndicator=findViewById(R.id.rmml4_v);
 		
 		topMenuText=(TextView)findViewById(R.id.tmenu01);
 		trouserMenuText=(TextView)findViewById(R.id.tmenu02);
@@ -269,7 +269,7 @@ public class ClothesActivity extends Activity{
 		topList.addFooterView(topFooter);
 		topList.setOnScrollListener(new ClothesScrollListener2(this));
 		
-		topTypeButton=(View)topPageView.findViewById(R.id.all_type_button);
+		topTypeButton=topPageView.findViewById(R.id.all_type_button);
 		topTypeButton.setOnClickListener(new EditModeToggleListener(this));
 		topTypeText=(TextView)topPageView.findViewById(R.id.now_type_txtview);
 
@@ -293,7 +293,7 @@ public class ClothesActivity extends Activity{
 		trouserList.addFooterView(trouserFooter);
 		trouserList.setOnScrollListener(new ClothesScrollListener(this));
 		
-		trouserTypeButton=(View)trouserPageView.findViewById(R.id.all_type_button);
+		trouserTypeButton=trouserPageView.findViewById(R.id.all_type_button);
 		trouserTypeButton.setOnClickListener(new ToggleEditClickListener(this));
 		trouserTypeText=(TextView)trouserPageView.findViewById(R.id.now_type_txtview);
 		
@@ -314,7 +314,7 @@ public class ClothesActivity extends Activity{
 		skirtList.setOnScrollListener(new ListScrollListener(this));
 		skirtAllCountView=(TextView)skirtPageView.findViewById(R.id.all_count_txtview);
 		skirtNowCountView=(TextView)skirtPageView.findViewById(R.id.now_count_txtview);
-		skirtTypeButton=(View)skirtPageView.findViewById(R.id.all_type_button);
+		skirtTypeButton=skirtPageView.findViewById(R.id.all_type_button);
 		skirtTypeButton.setOnClickListener(new ToggleClickListener(this));
 		skirtTypeText=(TextView)skirtPageView.findViewById(R.id.now_type_txtview);
 		
@@ -337,7 +337,7 @@ public class ClothesActivity extends Activity{
 		
 		otherAllCountView=(TextView)otherPageView.findViewById(R.id.all_count_txtview);
 		otherNowCountView=(TextView)otherPageView.findViewById(R.id.now_count_txtview);
-		otherTypeButton=(View)otherPageView.findViewById(R.id.all_type_button);
+		otherTypeButton=otherPageView.findViewById(R.id.all_type_button);
 		otherTypeButton.setOnClickListener(new SecondToggleClickListener(this));
 		otherTypeText=(TextView)otherPageView.findViewById(R.id.now_type_txtview);
 
