@@ -115,10 +115,10 @@ public class ClothesActivity extends Activity{
 	int trouserPage=1;
 	int skirtPage=1;
 	int otherPage=1;
-	boolean topLoaded=false;
-	boolean trouserLoaded=false;
-	boolean skirtLoaded=false;
-	boolean otherLoaded=false;
+	boolean topLoading=false;
+	boolean trouserLoading=false;
+	boolean skirtLoading=false;
+	boolean otherLoading=false;
 	
 	/**加载完成标记*/
 	boolean trouserDataLoaded=false;
@@ -1052,7 +1052,7 @@ public class ClothesActivity extends Activity{
 		// Starting again from page 1 with the new query stored, so later page loads use the same
 		// query.
 		topPage = 1;
-		topLoaded=false;
+		topLoading=false;
 		this.topQuery = query;
 		new LoadExtraThread(this).start();
 	}
@@ -1063,7 +1063,7 @@ public class ClothesActivity extends Activity{
 	 */
 	public void refreshTrouserList(String query) {
 		trouserPage = 1;
-		trouserLoaded=false;
+		trouserLoading=false;
 		this.trouserQuery = query;
 		new LoadTrouserThread(this).start();
 	}
@@ -1074,7 +1074,7 @@ public class ClothesActivity extends Activity{
 	 */
 	public void refreshSkirtList(String query) {
 		skirtPage = 1;
-		skirtLoaded=false;
+		skirtLoading=false;
 		this.skirtQuery = query;
 		new LoadSkirtThread(this).start();
 	}
@@ -1086,7 +1086,7 @@ public class ClothesActivity extends Activity{
 	 */
 	public void refreshOtherList(String query) {
 		otherPage = 1;
-		otherLoaded=false;
+		otherLoading=false;
 		this.otherQuery = query;
 		new LoadOtherThread(this).start();
 	}

@@ -10,10 +10,10 @@ class LoadMoreButtonListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// Same guard as the top list. trouserLoaded blocks repeat clicks, and the page advances
+		// Same guard as the top list. trouserLoading blocks repeat clicks, and the page advances
 		// before the reload thread starts.
-		if (activity.trouserLoaded == false) {
-			activity.trouserLoaded = true;
+		if (activity.trouserLoading == false) {
+			activity.trouserLoading = true;
 			activity.trouserPage++;
 			activity.trouserFooterProgress.setVisibility(View.VISIBLE);
 			(new ClothesReloadThread(this)).start();

@@ -13,10 +13,10 @@ class LoadMoreClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // skirtLoaded works as a busy flag, so repeated clicks start one load; SkirtSortThread
+        // skirtLoading works as a busy flag, so repeated clicks start one load; SkirtSortThread
         // resets it.
-        if (activity.skirtLoaded == false) {
-            activity.skirtLoaded = true;
+        if (activity.skirtLoading == false) {
+            activity.skirtLoading = true;
             activity.skirtPage++;
             activity.skirtFooterProgress.setVisibility(View.VISIBLE);
             new LoadMoreThread(this).start();

@@ -10,9 +10,9 @@ class LoadMoreClickListener2 implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// topLoaded blocks repeat clicks while it stays true.
-		if (activity.topLoaded == false) {
-			activity.topLoaded = true;
+		// topLoading blocks repeat clicks while it stays true.
+		if (activity.topLoading == false) {
+			activity.topLoading = true;
 			// The page is advanced before the thread starts, so the thread loads the new page.
 			activity.topPage++;
 			activity.topFooterProgress.setVisibility(View.VISIBLE);

@@ -13,6 +13,6 @@ class OtherSortThread extends Thread {
         // position / 3 turns an item index into a row index, e.g. item 30 gives row 10.
         this.owner.activity.loadImagesInRange(this.owner.activity.otherRows, this.position / 3, 4);
         // Clears the busy flag set by SecondLoadMoreClickListener.
-        this.owner.activity.otherLoaded = false;
+        this.owner.activity.otherLoading = false;
     }
 }

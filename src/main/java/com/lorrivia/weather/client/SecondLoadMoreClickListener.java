@@ -10,10 +10,10 @@ class SecondLoadMoreClickListener implements View.OnClickListener {
   }
 
   public void onClick(View view) {
-    // otherLoaded is the busy flag, and OtherSortThread clears it, so clicks during a load are
+    // otherLoading is the busy flag, and OtherSortThread clears it, so clicks during a load are
     // ignored.
-    if (activity.otherLoaded == false) {
-      activity.otherLoaded = true;
+    if (activity.otherLoading == false) {
+      activity.otherLoading = true;
       activity.otherPage++;
       activity.otherFooterProgress.setVisibility(View.VISIBLE);
       new SecondLoadMoreThread(this).start();

@@ -13,6 +13,6 @@ class ShirtSortThread extends Thread {
         // position / 3 turns an item index into a row index, e.g. item 30 gives row 10.
         owner.activity.loadImagesInRange(owner.activity.topRows, position / 3, 4);
         // The busy flag clears only after the bitmaps load.
-        owner.activity.topLoaded = false;
+        owner.activity.topLoading = false;
     }
 }

@@ -13,6 +13,6 @@ class SkirtSortThread extends Thread {
     // position / 3 turns an item index into a row index, e.g. item 30 gives row 10.
     owner.activity.loadImagesInRange(owner.activity.skirtRows, position / 3, 4);
     // Clears the busy flag set by LoadMoreClickListener.
-    owner.activity.skirtLoaded = false;
+    owner.activity.skirtLoading = false;
   }
 }

@@ -13,6 +13,6 @@ class TrouserSortThread extends Thread {
     // position / 3 turns an item index into a row index, e.g. item 30 gives row 10.
     owner.activity.loadImagesInRange(owner.activity.trouserRows, position / 3, 4);
     // Clears the busy flag after the bitmaps load.
-    owner.activity.trouserLoaded = false;
+    owner.activity.trouserLoading = false;
   }
 }

@@ -133,7 +133,7 @@ public class WardrobeBrowseTest extends FromTheStart {
 		// Newest first: the page ends at the 3rd oldest top.
 		assertEquals("1400000000112", ((ImageItem) clothes.topClothes.get(29)).getKey());
 
-		Screens.waitFor(() -> !clothes.topLoaded);
+		Screens.waitFor(() -> !clothes.topLoading);
 		clothes.topFooter.performClick();
 		Screens.waitFor(() -> "32".equals(clothes.topNowCountView.getText().toString()));
 		assertEquals(View.GONE, clothes.topFooter.getVisibility());
