@@ -37,7 +37,7 @@ public class ClothesActivity extends Activity{
 	public static boolean reloadPending=false;
 	/**背景是否更换*/
 	public static boolean backgroundChanged=false;
-	public static boolean syncPending=false;
+	public static boolean menuOpen=false;
 	/**上衣页面类别标记*/
 	public static int topFilterIndex=0;
 	/**裤子页面类别标记*/
@@ -115,10 +115,10 @@ public class ClothesActivity extends Activity{
 	int trouserPage=1;
 	int skirtPage=1;
 	int otherPage=1;
-	boolean topLoaded=false;
-	boolean trouserLoaded=false;
-	boolean skirtLoaded=false;
-	boolean otherLoaded=false;
+	boolean topLoading=false;
+	boolean trouserLoading=false;
+	boolean skirtLoading=false;
+	boolean otherLoading=false;
 	
 	/**加载完成标记*/
 	boolean trouserDataLoaded=false;
@@ -134,7 +134,7 @@ public class ClothesActivity extends Activity{
 	int skirtLastVisible=0;
 	int otherLastVisible=0;
 
-	int maxPageSize=4;
+	int visibleRowCount=4;
 	String topQuery="";
 	String trouserQuery="";
 	String skirtQuery="";
@@ -181,7 +181,7 @@ public class ClothesActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.clothes_main);
 		//设置背景
-		backgroundView=(View)findViewById(R.id.clothes_background_bg);
+		backgroundView=findViewById(R.id.clothes_background_bg);
 		SharedPreferences sp=getSharedPreferences("SETTING_Infos", Context.MODE_PRIVATE);
 		// "1" is used when nothing is stored. Values other than "1" to "6" leave the layout's own
 		// background.
@@ -205,7 +205,7 @@ public class ClothesActivity extends Activity{
 		// Statics outlive the activity, so flags and filter indexes are reset here. Otherwise a
 		// new instance would start with the previous instance's state.
 		reloadPending=false;
-		syncPending=false;
+		menuOpen=false;
 		// The pager opens on tab 0 without an onPageSelected call, so the tab is reset with it.
 		currentTab=0;
 		
@@ -217,26 +217,26 @@ public class ClothesActivity extends Activity{
 		//加载pop视图
 		menuView=LayoutInflater.from(this).inflate(R.layout.pop_menu_one, null);
 		//加载进入更多按钮
-		moreButton=(View)findViewById(R.id.more_button);
+		moreButton=findViewById(R.id.more_button);
 		//布局返回按钮加载
-		backButton=(View)findViewById(R.id.deta_back);
+		backButton=findViewById(R.id.deta_back);
 		backButton.setOnClickListener(new ClothesFinishListener(this));
 		//底部取消按钮
-		cancelBottomButton=(View)findViewById(R.id.stop_cancel_bottom);
+		cancelBottomButton=findViewById(R.id.stop_cancel_bottom);
 		cancelBottomButton.setOnClickListener(new NoOpClickListener(this));
 		//按钮 更多
 		moreButton.setOnClickListener(new ReloadClickListener(this));
 		
 		//菜单按钮加载
-		topMenuItem=(View)findViewById(R.id.rmml1);
-		trouserMenuItem=(View)findViewById(R.id.rmml2);
-		skirtMenuItem=(View)findViewById(R.id.rmml3);
-		otherMenuItem=(View)findViewById(R.id.rmml4);
+		topMenuItem=findViewById(R.id.rmml1);
+		trouserMenuItem=findViewById(R.id.rmml2);
+		skirtMenuItem=findViewById(R.id.rmml3);
+		otherMenuItem=findViewById(R.id.rmml4);
 		
-		topMenuIndicator=(View)findViewById(R.id.rmml1_v);
-		trouserMenuIndicator=(View)findViewById(R.id.rmml2_v);
-		skirtMenuIndicator=(View)findViewById(R.id.rmml3_v);
-		otherMenuIndicator=(View)findViewById(R.id.rmml4_v);
+		topMenuIndicator=findViewById(R.id.rmml1_v);
+		trouserMenuIndicator=findViewById(R.id.rmml2_v);
+		skirtMenuIndicator=findViewById(R.id.rmml3_v);
+		otherMenuIndicator=findViewById(R.id.rmml4_v);
 		
 		topMenuText=(TextView)findViewById(R.id.tmenu01);
 		trouserMenuText=(TextView)findViewById(R.id.tmenu02);
@@ -257,8 +257,8 @@ public class ClothesActivity extends Activity{
 		topAllCountView=(TextView)topPageView.findViewById(R.id.all_count_txtview);
 		topNowCountView=(TextView)topPageView.findViewById(R.id.now_count_txtview);
 		//上衣页面的添加按钮
-		View shangyiAddButton=topPageView.findViewById(R.id.add_clothes_head_bg);
-		shangyiAddButton.setOnClickListener(new OpenInputShirtListener(this));
+		View topAddButton=topPageView.findViewById(R.id.add_clothes_head_bg);
+		topAddButton.setOnClickListener(new OpenInputShirtListener(this));
 		
 		topFooter=LayoutInflater.from(this).inflate(R.layout.next_page, null);
 		topFooterProgress=(ProgressBar)topFooter.findViewById(R.id.nextpage_progress);
@@ -269,7 +269,7 @@ public class ClothesActivity extends Activity{
 		topList.addFooterView(topFooter);
 		topList.setOnScrollListener(new ClothesScrollListener2(this));
 		
-		topTypeButton=(View)topPageView.findViewById(R.id.all_type_button);
+		topTypeButton=topPageView.findViewById(R.id.all_type_button);
 		topTypeButton.setOnClickListener(new EditModeToggleListener(this));
 		topTypeText=(TextView)topPageView.findViewById(R.id.now_type_txtview);
 
@@ -293,7 +293,7 @@ public class ClothesActivity extends Activity{
 		trouserList.addFooterView(trouserFooter);
 		trouserList.setOnScrollListener(new ClothesScrollListener(this));
 		
-		trouserTypeButton=(View)trouserPageView.findViewById(R.id.all_type_button);
+		trouserTypeButton=trouserPageView.findViewById(R.id.all_type_button);
 		trouserTypeButton.setOnClickListener(new ToggleEditClickListener(this));
 		trouserTypeText=(TextView)trouserPageView.findViewById(R.id.now_type_txtview);
 		
@@ -303,8 +303,8 @@ public class ClothesActivity extends Activity{
 		skirtStateTxtView.setText(R.string.new_clothes_add_skirt);
 		skirtRefreshView=(ListRefreshView)skirtPageView.findViewById(R.id.skirts_refresh_view);
 		skirtRefreshView.setOnRefreshListener(new ClothesRefreshListener(this));
-		View addButton4=skirtPageView.findViewById(R.id.add_clothes_head_bg);
-		addButton4.setOnClickListener(new AddSkirtClickListener(this));
+		View skirtAddButton=skirtPageView.findViewById(R.id.add_clothes_head_bg);
+		skirtAddButton.setOnClickListener(new AddSkirtClickListener(this));
 		
 		skirtFooter=LayoutInflater.from(this).inflate(R.layout.next_page, null);
 		skirtFooterProgress=(ProgressBar)skirtFooter.findViewById(R.id.nextpage_progress);
@@ -314,7 +314,7 @@ public class ClothesActivity extends Activity{
 		skirtList.setOnScrollListener(new ListScrollListener(this));
 		skirtAllCountView=(TextView)skirtPageView.findViewById(R.id.all_count_txtview);
 		skirtNowCountView=(TextView)skirtPageView.findViewById(R.id.now_count_txtview);
-		skirtTypeButton=(View)skirtPageView.findViewById(R.id.all_type_button);
+		skirtTypeButton=skirtPageView.findViewById(R.id.all_type_button);
 		skirtTypeButton.setOnClickListener(new ToggleClickListener(this));
 		skirtTypeText=(TextView)skirtPageView.findViewById(R.id.now_type_txtview);
 		
@@ -325,8 +325,8 @@ public class ClothesActivity extends Activity{
 		otherRefreshView=(ListRefreshView)otherPageView.findViewById(R.id.others_refresh_view);
 		otherRefreshView.setOnRefreshListener(new RefreshListener(this));
 		//其他添加按钮
-		View addButton5= otherPageView.findViewById(R.id.add_clothes_head_bg);
-		addButton5.setOnClickListener(new AddClothesClickListener(this));
+		View otherAddButton= otherPageView.findViewById(R.id.add_clothes_head_bg);
+		otherAddButton.setOnClickListener(new AddClothesClickListener(this));
 
 		otherFooter=LayoutInflater.from(this).inflate(R.layout.next_page, null);
 		otherFooterProgress=(ProgressBar)otherFooter.findViewById(R.id.nextpage_progress);
@@ -337,7 +337,7 @@ public class ClothesActivity extends Activity{
 		
 		otherAllCountView=(TextView)otherPageView.findViewById(R.id.all_count_txtview);
 		otherNowCountView=(TextView)otherPageView.findViewById(R.id.now_count_txtview);
-		otherTypeButton=(View)otherPageView.findViewById(R.id.all_type_button);
+		otherTypeButton=otherPageView.findViewById(R.id.all_type_button);
 		otherTypeButton.setOnClickListener(new SecondToggleClickListener(this));
 		otherTypeText=(TextView)otherPageView.findViewById(R.id.now_type_txtview);
 
@@ -469,38 +469,6 @@ public class ClothesActivity extends Activity{
 		// setAnimationStyle and the focus settings were applied after showAsDropDown. This update
 		// applies them to the window already on screen.
 		menuPopup.update();
-	}
-	
-	/**
-	 * Static bridges to the package-private methods of this class; each forwards its arguments
-	 * unchanged.
-	 */
-	static void access$2700(ClothesActivity activity, int index) {
-		activity.selectMenuTab(index);
-	}
-	
-	static void access$2800(ClothesActivity activity, View view) {
-		activity.showMenuPopup(view);
-	}
-	
-	static void access$3400(ClothesActivity activity, String query) {
-		activity.loadTopClothes(query);
-	}
-	
-	static void access$7400(ClothesActivity activity, int page) {
-		activity.loadTopPage(page);
-	}
-	
-	static void access$9000(ClothesActivity activity, int page) {
-		activity.loadTrouserPage(page);
-	}
-	
-	static void access$9600(ClothesActivity activity, int page) {
-		activity.loadSkirtPage(page);
-	}
-	
-	static void access$10200(ClothesActivity activity, int page) {
-		activity.loadOtherPage(page);
 	}
 	
 	private TextView topTypeText;
@@ -928,8 +896,7 @@ public class ClothesActivity extends Activity{
 					}
 					// A refresh is posted after every row, so images show up row by row instead of
 					// after the whole window is decoded.
-					ClothesRefreshAllTask task=new ClothesRefreshAllTask(ClothesActivity.this);
-					runOnUiThread(task);
+					runOnUiThread(new ClothesRefreshAllTask(this));
 				}
 			} catch (IndexOutOfBoundsException e) {
 			}
@@ -1085,7 +1052,7 @@ public class ClothesActivity extends Activity{
 		// Starting again from page 1 with the new query stored, so later page loads use the same
 		// query.
 		topPage = 1;
-		topLoaded=false;
+		topLoading=false;
 		this.topQuery = query;
 		new LoadExtraThread(this).start();
 	}
@@ -1096,7 +1063,7 @@ public class ClothesActivity extends Activity{
 	 */
 	public void refreshTrouserList(String query) {
 		trouserPage = 1;
-		trouserLoaded=false;
+		trouserLoading=false;
 		this.trouserQuery = query;
 		new LoadTrouserThread(this).start();
 	}
@@ -1107,7 +1074,7 @@ public class ClothesActivity extends Activity{
 	 */
 	public void refreshSkirtList(String query) {
 		skirtPage = 1;
-		skirtLoaded=false;
+		skirtLoading=false;
 		this.skirtQuery = query;
 		new LoadSkirtThread(this).start();
 	}
@@ -1119,7 +1086,7 @@ public class ClothesActivity extends Activity{
 	 */
 	public void refreshOtherList(String query) {
 		otherPage = 1;
-		otherLoaded=false;
+		otherLoading=false;
 		this.otherQuery = query;
 		new LoadOtherThread(this).start();
 	}
@@ -1182,22 +1149,7 @@ public class ClothesActivity extends Activity{
 		}
 	}
 	
-	TimerTaskFour skirtTimeoutTask;
-	Timer skirtTimeoutTimer;
-	
-	/**
-	 * Only one timer is made while skirtTimeoutTask is non-null, so repeat calls do nothing. The
-	 * task runs once after 10 s.
-	 */
-	final void startSkirtTimeout() {
-		if(this.skirtTimeoutTask==null) {
-			this.skirtTimeoutTask=new TimerTaskFour(this);
-			this.skirtTimeoutTimer=new Timer();
-			this.skirtTimeoutTimer.schedule(skirtTimeoutTask, 10000);
-		}
-	}
-	
-	TimerTaskTwo trouserTimeoutTask;
+	TimerTaskFour trouserTimeoutTask;
 	Timer trouserTimeoutTimer;
 	
 	/**
@@ -1206,9 +1158,24 @@ public class ClothesActivity extends Activity{
 	 */
 	final void startTrouserTimeout() {
 		if(this.trouserTimeoutTask==null) {
-			this.trouserTimeoutTask=new TimerTaskTwo(this);
+			this.trouserTimeoutTask=new TimerTaskFour(this);
 			this.trouserTimeoutTimer=new Timer();
 			this.trouserTimeoutTimer.schedule(trouserTimeoutTask, 10000);
+		}
+	}
+	
+	TimerTaskTwo skirtTimeoutTask;
+	Timer skirtTimeoutTimer;
+	
+	/**
+	 * Only one timer is made while skirtTimeoutTask is non-null, so repeat calls do nothing. The
+	 * task runs once after 10 s.
+	 */
+	final void startSkirtTimeout() {
+		if(this.skirtTimeoutTask==null) {
+			this.skirtTimeoutTask=new TimerTaskTwo(this);
+			this.skirtTimeoutTimer=new Timer();
+			this.skirtTimeoutTimer.schedule(skirtTimeoutTask, 10000);
 		}
 	}
 	
