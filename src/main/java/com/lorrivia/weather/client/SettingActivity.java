@@ -16,14 +16,14 @@ import android.widget.Toast;
 import com.lorrivia.weather.client.myview.TouchBackgroundView;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.openapi.j;
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.List;
 
 public class SettingActivity extends Activity{
-	private e weixinApi;
+	private IWXAPI weixinApi;
 	private AlertDialog loadingDialog;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,8 +33,8 @@ public class SettingActivity extends Activity{
 		findViewById(R.id.loading_refresh).setVisibility(View.GONE);
 		
 		// The identical ID string is used in both calls.
-		weixinApi = n.a(this, "YOUR_WECHAT_APP_ID", true);
-		weixinApi.a("YOUR_WECHAT_APP_ID");
+		weixinApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+		weixinApi.registerApp("YOUR_WECHAT_APP_ID");
 		
 		findViewById(R.id.back_button_bg).setOnClickListener(new OnClickListener() {
 			
@@ -124,10 +124,10 @@ public class SettingActivity extends Activity{
 			msg.title = "做好用的衣物管理和试拍应用";
 			msg.description = "我向你推荐“试衣试”这个应用";
 
-			j req = new j();
-			req.b = msg;
-			req.c = 0;
-			weixinApi.a(req);
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			req.message = msg;
+			req.scene = 0;
+			weixinApi.sendReq(req);
 		}else {
 			runOnUiThread(new Runnable() {
 				@Override

@@ -29,9 +29,9 @@ import com.lorrivia.weather.client.api.CommunityApi;
 import com.lorrivia.weather.image.BitmapUtils;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.openapi.j;
-import com.tencent.mm.sdk.openapi.n;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -79,7 +79,7 @@ public class TryingClotheDetailActivity extends Activity
 
 	PopupWindow popupMenu;
 
-	private e wxApi;
+	private IWXAPI wxApi;
 
 	/**
 	 * Static, so every instance sees the result of the last package scan in onCreate. The menu
@@ -291,20 +291,20 @@ public class TryingClotheDetailActivity extends Activity
 
 			msg.thumbData = BitmapUtils.bitmapToPngBytes(thumbBmp);
 
-			j req = new j();
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			// "img" followed by the current millisecond clock value.
-			req.a_3 = this.buildImageId("img");
-			req.b = msg;
+			req.transaction = this.buildImageId("img");
+			req.message = msg;
 			if (isTimeLine)
 			{
-				req.c = 1;
+				req.scene = 1;
 			}
 			else
 			{
-				req.c = 0;
+				req.scene = 0;
 			}
 
-			wxApi.a(req);
+			wxApi.sendReq(req);
 		}
 		else
 		{
@@ -629,8 +629,8 @@ public class TryingClotheDetailActivity extends Activity
 		// external storage.
 		imageName = b.getString("com.lorrivia.weather.client.name");
 		fromUi = b.getString("com.lorrivia.weather.client.fromui");
-		wxApi = n.a(this, "YOUR_WECHAT_APP_ID", true);
-		wxApi.a("YOUR_WECHAT_APP_ID");
+		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 		// back
 		this.backButton = this.findViewById(R.id.deta_back);
 		backButton.setOnClickListener(new DetailBackListener(this));
