@@ -136,14 +136,14 @@ public class ShangCamera extends Activity implements Callback{
 	}
 	/**
 	 * Picks a preview size near the screen and a picture size of the same aspect ratio. Each Point
-	 * holds the camera's 'WxH' swapped (x is the second number), so i and j, the screen width and
-	 * height, are compared in portrait order. Returns {previewX, previewY, pictureX, pictureY}, or
+	 * holds the camera's 'WxH' swapped (x is the second number), so width and height, the screen's,
+	 * are compared in portrait order. Returns {previewX, previewY, pictureX, pictureY}, or
 	 * null when either list is null; both lists must be non-empty. Example: on a 720x1280 screen,
 	 * preview '1280x720' becomes (720,1280) with zero gaps. Picture '1920x1080' becomes
 	 * (1080,1920), has the same 0.5625 ratio and exceeds the screen, so the result is
 	 * {720,1280,1080,1920}.
 	 */
-	private int[] getBestPreviewAndPictureSize(int i, int j, 
+	private int[] getBestPreviewAndPictureSize(int width, int height, 
 			List previewSizes, List pictureSizes) {
 		if (previewSizes == null || pictureSizes == null)
 			return null;
@@ -151,8 +151,8 @@ public class ShangCamera extends Activity implements Callback{
 		int minIndex = 0, bestX = 1000, bestY = 1000;
 		for (int k = 0; k < previewSizes.size(); k++) {
       Point point = (Point)previewSizes.get(k);
-      int x = Math.abs(i - point.x);
-      int y = Math.abs(j - point.y);
+      int x = Math.abs(width - point.x);
+      int y = Math.abs(height - point.y);
       // A candidate replaces the current best when either its width gap or its height gap is
       // smaller. The start values of 1000 leave index 0 selected when no size comes within 1000
       // pixels in either direction.
@@ -163,51 +163,51 @@ public class ShangCamera extends Activity implements Callback{
       }
     }
     best = (Point)previewSizes.get(minIndex);
-    float cosDegree = (float) best.x / best.y;
+    float previewRatio = (float) best.x / best.y;
     // Picture sizes whose aspect ratio is closest to the chosen preview size
-    float bestCosRatio = 100; 
+    float smallestGap = 100; 
     int ratioMinIndex = 0;
     for (int l = 0; l < pictureSizes.size(); l++) {
       Point pictureSize = (Point)pictureSizes.get(l);
-      float gap = Math.abs((float) pictureSize.x / pictureSize.y - cosDegree);
-      if (gap < bestCosRatio){
+      float gap = Math.abs((float) pictureSize.x / pictureSize.y - previewRatio);
+      if (gap < smallestGap){
         ratioMinIndex = l;
-        bestCosRatio = gap;
+        smallestGap = gap;
       }
     }
-    float chooseCosDegree = (float) ((Point)pictureSizes.get(ratioMinIndex)).x / ((Point)pictureSizes
+    float chosenRatio = (float) ((Point)pictureSizes.get(ratioMinIndex)).x / ((Point)pictureSizes
       .get(ratioMinIndex)).y; 
-    List<Point> sameCosDegreelists = new ArrayList<Point>();
-    for (int i2 = 0; i2 < pictureSizes.size(); i2++) {
-      Point pictureSize = (Point)pictureSizes.get(i2);
+    List<Point> sameRatioSizes = new ArrayList<Point>();
+    for (int i = 0; i < pictureSizes.size(); i++) {
+      Point pictureSize = (Point)pictureSizes.get(i);
       // Exact float equality works here because the size at ratioMinIndex always matches itself,
       // so this list is never empty.
-      if ((float) pictureSize.x / pictureSize.y == chooseCosDegree)
-        sameCosDegreelists.add(pictureSize);
+      if ((float) pictureSize.x / pictureSize.y == chosenRatio)
+        sameRatioSizes.add(pictureSize);
     }
     List<Point> greaterInputSize = new ArrayList<Point>();
     List<Point> lessInputSize = new ArrayList<Point>();
-    for (int i2 = 0; i2 < sameCosDegreelists.size(); i2++) {
-      Point pictureSize = (Point)sameCosDegreelists.get(i2);
+    for (int i = 0; i < sameRatioSizes.size(); i++) {
+      Point pictureSize = sameRatioSizes.get(i);
       // A size counts as larger if it exceeds the screen in either dimension. The smallest larger
       // size is taken; the largest size that fits only when no larger one exists.
-      if (pictureSize.x > i || pictureSize.y > j) {
+      if (pictureSize.x > width || pictureSize.y > height) {
         greaterInputSize.add(pictureSize); continue;
       }
       lessInputSize.add(pictureSize);
     }
     Point picFinallySize = null;
     if (greaterInputSize.size() > 0) {
-      for (int i3 = 0; i3 < greaterInputSize.size(); i3++) {
-        Point temPoint = (Point)greaterInputSize.get(i3);
-        if (picFinallySize == null || picFinallySize.x >= temPoint.x)
-          picFinallySize = temPoint;
+      for (int i = 0; i < greaterInputSize.size(); i++) {
+        Point candidate = greaterInputSize.get(i);
+        if (picFinallySize == null || picFinallySize.x >= candidate.x)
+          picFinallySize = candidate;
       }
     } else {
-      for (int i4 = 0; i4 < lessInputSize.size(); i4++) {
-        Point temPoint = (Point)lessInputSize.get(i4);
-        if (picFinallySize == null || picFinallySize.x <= temPoint.x)
-          picFinallySize = temPoint;
+      for (int i = 0; i < lessInputSize.size(); i++) {
+        Point candidate = lessInputSize.get(i);
+        if (picFinallySize == null || picFinallySize.x <= candidate.x)
+          picFinallySize = candidate;
       }
     }
     if ((best != null) && (picFinallySize != null)) {
@@ -231,7 +231,7 @@ public class ShangCamera extends Activity implements Callback{
 		window.findViewById(R.id.share_submit).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ShangCamera.this.getSharedPreferences("SETTING_Infos", 0).edit().putString("BEEN_CLICK_CAMEAR_ALERT", "YES").commit();
+				ShangCamera.this.getSharedPreferences("SETTING_Infos", MODE_PRIVATE).edit().putString("BEEN_CLICK_CAMEAR_ALERT", "YES").commit();
 				usingCameraDialog.cancel();
 			}
 		});
@@ -247,16 +247,16 @@ public class ShangCamera extends Activity implements Callback{
 	 * Splits the text after the first '=' on commas. With no '=', indexOf gives -1 and the whole
 	 * string is split. Returns null when the key is absent.
 	 */
-	private String[] getParamValues(String paramStr) {
-		String str = cameraParameters.get(paramStr);
-		String[] arrayOfString = null;
-		if (str != null) {
-			String valueString = str.substring(str.indexOf("=") + 1);
+	private String[] getParamValues(String key) {
+		String value = cameraParameters.get(key);
+		String[] values = null;
+		if (value != null) {
+			String valueString = value.substring(value.indexOf("=") + 1);
 			if (valueString != null) {
-				arrayOfString = valueString.split(",");
+				values = valueString.split(",");
 			}
 		}
-		return arrayOfString;
+		return values;
 	}
 	
 	private class ShutterCallback implements Camera.ShutterCallback {
@@ -311,8 +311,7 @@ public class ShangCamera extends Activity implements Callback{
 		
 		List<Integer> supportedPreviewFrameRates = cameraParameters.getSupportedPreviewFrameRates();
 		if (supportedPreviewFrameRates != null) {
-			int max = Collections.max(supportedPreviewFrameRates);
-			cameraParameters.setPreviewFrameRate(max);
+			cameraParameters.setPreviewFrameRate(Collections.max(supportedPreviewFrameRates));
 		}
 		
 		DisplayMetrics dm = new DisplayMetrics();
@@ -320,10 +319,10 @@ public class ShangCamera extends Activity implements Callback{
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		
-		int[] bestPictureAndPictureSize = getBestPreviewAndPictureSize(dm.widthPixels, dm.heightPixels, getPreviewSizes(), getPictureSizes());
+		int[] bestSizes = getBestPreviewAndPictureSize(dm.widthPixels, dm.heightPixels, getPreviewSizes(), getPictureSizes());
 		// Rebuilds the camera's 'WxH' order from the swapped Point: index 3 is the first number
 		// and index 2 the second, so {..,1080,1920} gives '1920x1080'.
-		previewSizeText = new StringBuilder(String.valueOf(bestPictureAndPictureSize[3])).append("x").append(bestPictureAndPictureSize[2]).toString();
+		previewSizeText = new StringBuilder(String.valueOf(bestSizes[3])).append("x").append(bestSizes[2]).toString();
 		// If the string matches no supported size exactly, the picture size stays as
 		// getParameters() returned it.
 		setPictureSize(previewSizeText);
@@ -341,11 +340,9 @@ public class ShangCamera extends Activity implements Callback{
 		}
 		cameraParameters.setJpegQuality(jpegQuality);
 		cameraParameters.setColorEffect("none");
-        List localList3 = cameraParameters.getSupportedFlashModes();
-        if (listContains("auto", localList3))
+        if (listContains("auto", cameraParameters.getSupportedFlashModes()))
           cameraParameters.setFlashMode("auto");
-        List localList4 = cameraParameters.getSupportedWhiteBalance();
-        if (listContains("auto", localList4))
+        if (listContains("auto", cameraParameters.getSupportedWhiteBalance()))
           cameraParameters.setWhiteBalance("auto");
         this.camera.setParameters(cameraParameters);
 	}
@@ -445,9 +442,9 @@ public class ShangCamera extends Activity implements Callback{
 		}
 		return false;
 	}
-	private void bindPreviewDisplay(SurfaceHolder localSurfaceHolder){
+	private void bindPreviewDisplay(SurfaceHolder holder){
 		try {
-			camera.setPreviewDisplay(localSurfaceHolder);
+			camera.setPreviewDisplay(holder);
 			return;
 		} catch (Throwable th) {
 			releaseCamera();
@@ -468,22 +465,22 @@ public class ShangCamera extends Activity implements Callback{
 	}
 	
 	private List getPreviewSizes() {
-		String[] arrayOfString = getParamValues("preview-size-values");
-		if (arrayOfString == null)
-			arrayOfString = this.getParamValues("preview-size-values");
-		List localArrayList = null;
-		if (arrayOfString != null) {
-			localArrayList = new ArrayList();
+		String[] entries = getParamValues("preview-size-values");
+		if (entries == null)
+			entries = this.getParamValues("preview-size-values");
+		List sizes = null;
+		if (entries != null) {
+			sizes = new ArrayList();
 			int i = 0;
-			while (i < arrayOfString.length) {
+			while (i < entries.length) {
 				// Each 'WxH' entry is stored as Point(H, W). Entries without an 'x' or with
 				// non-numeric parts are skipped.
-				String[] arrayOfString2 = arrayOfString[i].split("x");
-				if (arrayOfString2.length >= 2) {
+				String[] widthAndHeight = entries[i].split("x");
+				if (widthAndHeight.length >= 2) {
 					try {
-						int k = Integer.parseInt(arrayOfString2[1].trim());
-						int m = Integer.parseInt(arrayOfString2[0].trim());
-						localArrayList.add(new Point(k, m));
+						int height = Integer.parseInt(widthAndHeight[1].trim());
+						int width = Integer.parseInt(widthAndHeight[0].trim());
+						sizes.add(new Point(height, width));
 					} catch (NumberFormatException localNumberFormatException) {
 
 					}
@@ -491,28 +488,27 @@ public class ShangCamera extends Activity implements Callback{
 				i += 1;
 			}
 		}
-		return localArrayList;
+		return sizes;
 	}
 
 	private List getPictureSizes() {
-		String[] arrayOfString = getParamValues("picture-size-values");
-		if (arrayOfString == null)
-			arrayOfString = getParamValues("picture-size");
-		List localList = null;
-		if (arrayOfString != null) {
-			localList = new ArrayList();
-			this.pictureSizeEntries = new CharSequence[arrayOfString.length];
+		String[] entries = getParamValues("picture-size-values");
+		if (entries == null)
+			entries = getParamValues("picture-size");
+		List sizes = null;
+		if (entries != null) {
+			sizes = new ArrayList();
+			this.pictureSizeEntries = new CharSequence[entries.length];
 			int i = 0;
-			while (i < arrayOfString.length) {
-				CharSequence[] arrayOfCharSequence = pictureSizeEntries;
-				String str2 = arrayOfString[i];
-				arrayOfCharSequence[i] = str2;
-				String[] arrayOfString2 = str2.split("x");
-				if (arrayOfString2.length >= 2) {
+			while (i < entries.length) {
+				String entry = entries[i];
+				pictureSizeEntries[i] = entry;
+				String[] widthAndHeight = entry.split("x");
+				if (widthAndHeight.length >= 2) {
 					try {
-						int k = Integer.parseInt(arrayOfString2[1].trim());
-						int m = Integer.parseInt(arrayOfString2[0].trim());
-						localList.add(new Point(k, m));
+						int height = Integer.parseInt(widthAndHeight[1].trim());
+						int width = Integer.parseInt(widthAndHeight[0].trim());
+						sizes.add(new Point(height, width));
 					} catch (NumberFormatException localNumberFormatException) {
 
 					}
@@ -520,7 +516,7 @@ public class ShangCamera extends Activity implements Callback{
 				i += 1;
 			}
 		}
-		return localList;
+		return sizes;
 	}
 
 	final void takePicture() {
@@ -556,9 +552,9 @@ public class ShangCamera extends Activity implements Callback{
 		int outWidth = overlayView.getTv().getWidth();
 		int outHeight = overlayView.getTv().getHeight();
 		
-		Bitmap originaBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/shang/" + photoName);
+		Bitmap originalBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/shang/" + photoName);
 		
-		final Bitmap bitmap = originaBitmap == null ? null : scaleBitmap(originaBitmap, outWidth, outHeight);
+		final Bitmap bitmap = originalBitmap == null ? null : scaleBitmap(originalBitmap, outWidth, outHeight);
 		if (backgroundBitmap == null || bitmap == null) {
 			runOnUiThread(new Runnable() {
 				@Override
@@ -591,8 +587,8 @@ public class ShangCamera extends Activity implements Callback{
 			ImageItem imageItem = new ImageItem();
 			imageItem.setKey(fileName);
 			imageItem.setLabel("try");
-			boolean inserSucess = ClothesDao.getInstance(this).insert(imageItem);
-			if (inserSucess) {
+			boolean inserted = ClothesDao.getInstance(this).insert(imageItem);
+			if (inserted) {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -676,9 +672,9 @@ public class ShangCamera extends Activity implements Callback{
 			float y = b.getHeight();
 			
 			Matrix m = new Matrix();
-			if (CameraManager.cameraFacing == 0) {
+			if (CameraManager.cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 				m.postRotate(90);
-			}else if (CameraManager.cameraFacing == 1) {
+			}else if (CameraManager.cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 				// Front camera: rotate and mirror
 				m.postRotate(270);
 				m.preScale(1 , -1);
@@ -736,7 +732,7 @@ public class ShangCamera extends Activity implements Callback{
 	}
 	
 	private void setupPreviewView() {
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		overlayView = new ZoomImageLayout(this, null, photoBitmap);
 		overlayView.setBackgroundColor(Color.TRANSPARENT);
 		frameLayout.addView(overlayView, lp);
@@ -788,7 +784,8 @@ public class ShangCamera extends Activity implements Callback{
 			public void onClick(View v) {
 				// Turns to the other camera and relaunches this activity with the same photo name,
 				// finishing the current one, so that camera is opened in a fresh instance.
-				CameraManager.cameraFacing = CameraManager.cameraFacing == 1 ? 0 : 1;
+				CameraManager.cameraFacing = CameraManager.cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT
+						? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
 				Intent intent = new Intent(ShangCamera.this, ShangCamera.class);
 				intent.putExtra("com.lorrivia.weather.client.name", photoName);
 				startActivity(intent);         
@@ -849,16 +846,16 @@ public class ShangCamera extends Activity implements Callback{
 		});
 		
 		surfaceView = (SurfaceView) findViewById(R.id.camera_preview);
-		SurfaceHolder localSurfaceHolder = this.surfaceView.getHolder();
-		localSurfaceHolder.addCallback(this);
-		// 3 is SURFACE_TYPE_PUSH_BUFFERS, which older platforms need for a camera preview surface.
-		localSurfaceHolder.setType(3);
+		SurfaceHolder holder = this.surfaceView.getHolder();
+		holder.addCallback(this);
+		// Older platforms need push buffers for a camera preview surface.
+		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		previewFrame = (PreviewFrameLayout)findViewById(R.id.frame_layout);
 		frameLayout = (FrameLayout) findViewById(R.id.frame);
 		photoBitmap = BitmapUtils.decodeFileSafely(Environment.getExternalStorageDirectory() + "/shang/" + photoName, true, this);
 		setupPreviewView();
-		String been_show = getSharedPreferences("SETTING_Infos", MODE_PRIVATE).getString("BEEN_CLICK_CAMEAR_ALERT", "");
-		if (!"YES".equals(been_show)) {
+		String alertSeen = getSharedPreferences("SETTING_Infos", MODE_PRIVATE).getString("BEEN_CLICK_CAMEAR_ALERT", "");
+		if (!"YES".equals(alertSeen)) {
 			usingCameraDialog();
 		}
 	}
