@@ -14,6 +14,6 @@ class DeleteCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.shareDialog.dismiss();
+		activity.deleteDialog.dismiss();
 	}
 }

@@ -18,7 +18,7 @@ class DeleteSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.shareDialog.dismiss();
+		activity.deleteDialog.dismiss();
 		if (ClothesDao.getInstance(activity).deleteByName(activity.imageName)) {
 			TryingClothesActivity.needsReload = true;
 			activity.finish();

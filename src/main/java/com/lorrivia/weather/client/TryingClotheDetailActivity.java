@@ -161,19 +161,19 @@ public class TryingClotheDetailActivity extends Activity
 		return "";
 	}
 	
-	AlertDialog shareDialog;
+	AlertDialog deleteDialog;
 	
 	/**
 	 * One dialog is reused across calls. The layout is set after show() so the dialog's own
 	 * content does not replace it, and both buttons are re-bound on each call.
 	 */
 	final void showSelectDialog(){
-		if(shareDialog == null){
-			shareDialog = new AlertDialog.Builder(this).create();
-			shareDialog.setCanceledOnTouchOutside(false);
+		if(deleteDialog == null){
+			deleteDialog = new AlertDialog.Builder(this).create();
+			deleteDialog.setCanceledOnTouchOutside(false);
 		}
-		shareDialog.show();
-		Window window = shareDialog.getWindow();
+		deleteDialog.show();
+		Window window = deleteDialog.getWindow();
 		window.setContentView(R.layout.select_delect);
 		// the submit
 		window.findViewById(R.id.share_submit).setOnClickListener(new DeleteSubmitListener(this));
@@ -236,7 +236,7 @@ public class TryingClotheDetailActivity extends Activity
 		}
 		showWaitingDialog();
 		// DEVICEID may be absent, in which case null is passed to the upload.
-		String deviceId = this.getSharedPreferences("SETTING_Infos", 0).getString("DEVICEID",
+		String deviceId = this.getSharedPreferences("SETTING_Infos", MODE_PRIVATE).getString("DEVICEID",
 				null);
 		byte[] imgs = BitmapUtils.readFileFromSd(imageName);
 		CommunityApi.getInstance().uploadImage(deviceId, text, imageName + ".jpg", imgs, new SquareUploadCallback(this));
@@ -456,10 +456,10 @@ public class TryingClotheDetailActivity extends Activity
 		// Cap passed to compression is 1024 * 200 = 204800. executeAndWait blocks, so this must
 		// run off the UI thread. Nothing is sent if compression returns null or a recycled bitmap.
 		int maxCapacity = 1024 * 200;
-		Bitmap local = BitmapUtils.compressToMaxBytes(bitmap, maxCapacity);
-		if (local != null && !local.isRecycled())
+		Bitmap compressed = BitmapUtils.compressToMaxBytes(bitmap, maxCapacity);
+		if (compressed != null && !compressed.isRecycled())
 		{
-			Request request = Request.newUploadPhotoRequest(Session.getActiveSession(), local, uploadCallback);
+			Request request = Request.newUploadPhotoRequest(Session.getActiveSession(), compressed, uploadCallback);
 			request.executeAndWait();
 		}
 	}
@@ -521,8 +521,8 @@ public class TryingClotheDetailActivity extends Activity
 		popupView.findViewById(R.id.set_button3_tvbg).setOnClickListener(new BigPicMenuListener(this));
 
 		// delect
-		TextView totry = (TextView) (popupView.findViewById(R.id.set_button4_tv));
-		totry.setText(R.string.try_detail_menu_delect);
+		TextView delete = (TextView) (popupView.findViewById(R.id.set_button4_tv));
+		delete.setText(R.string.try_detail_menu_delect);
 		popupView.findViewById(R.id.set_button4).setOnClickListener(new DeleteButtonListener(this));
 		popupView.findViewById(R.id.set_button4_tvbg).setOnClickListener(new DeleteMenuListener(this));
 
@@ -595,7 +595,7 @@ public class TryingClotheDetailActivity extends Activity
 		rootLayout = findViewById(R.id.place_home_ll);
 
 		// setting the background
-		SharedPreferences sharedPreferences = this.getSharedPreferences("SETTING_Infos", 0);
+		SharedPreferences sharedPreferences = this.getSharedPreferences("SETTING_Infos", MODE_PRIVATE);
 		String bNum = sharedPreferences.getString("BACKGROUND_NUM", "1");
 		// "1", the default, is a light grey colour; "2" to "6" pick drawables. Any other value
 		// keeps the layout's own background.
@@ -656,8 +656,7 @@ public class TryingClotheDetailActivity extends Activity
 		{
 			for (int i = 0; i < pinfo.size(); i++)
 			{
-				String pn = pinfo.get(i).packageName;
-				if ("com.tencent.mm".equals(pn))
+				if ("com.tencent.mm".equals(pinfo.get(i).packageName))
 				{
 					weChatInstalled = true;
 					break;

@@ -95,24 +95,24 @@ public class TryingClothesActivity extends Activity {
 		{
 			// A negative start is clamped to 0 and the end to the list size. For example, begin
 			// 10, count 15 and 18 items load indices 10 to 17.
-			int b = begin < 0 ? 0: begin;
-			int e = items.size();
-			if (e > begin + count)
+			int index = begin < 0 ? 0: begin;
+			int end = items.size();
+			if (end > begin + count)
 			{
-				e = begin + count;
+				end = begin + count;
 			}
-			for (; b < e; b++)
+			for (; index < end; index++)
 			{
 				if (!loading)
 				{
 					break;
 				}
-				ImageItem ii = (ImageItem)items.get(b);
-				Bitmap bitmap = ii.getBitmap();
+				ImageItem item = (ImageItem)items.get(index);
+				Bitmap bitmap = item.getBitmap();
 				if(bitmap == null){
-					String key = ii.getKey();
+					String key = item.getKey();
 					bitmap = BitmapUtils.loadBitmap(Environment.getExternalStorageDirectory()+"/shang/"+key);
-					ii.setBitmap(bitmap);
+					item.setBitmap(bitmap);
 				}
 				// One UI refresh per thumbnail, so images appear as they decode.
 				runOnUiThread(new ThumbnailUpdateRunnable(this));
@@ -173,7 +173,7 @@ public class TryingClothesActivity extends Activity {
 		setContentView(R.layout.been_tryed_clothes);
 		rootLayout = findViewById(R.id.place_home_ll);
 		// setting the background
-		SharedPreferences sharedPreferences = this.getSharedPreferences("SETTING_Infos", 0);
+		SharedPreferences sharedPreferences = this.getSharedPreferences("SETTING_Infos", MODE_PRIVATE);
 		String bNum = sharedPreferences.getString("BACKGROUND_NUM", "1");
 		if ("1".equals(bNum))
 		{
