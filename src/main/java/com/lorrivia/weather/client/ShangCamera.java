@@ -394,8 +394,7 @@ public class ShangCamera extends Activity implements Callback{
         int targetHeight = Math.min(display.getHeight(), display.getWidth());
         if (targetHeight <= 0) {
             WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-            Display display1 = windowManager.getDefaultDisplay();
-            targetHeight = display1.getHeight();
+            targetHeight = windowManager.getDefaultDisplay().getHeight();
         }
 
         // Try to find a size that matches the aspect ratio and the height
